@@ -1,0 +1,6 @@
+package com.zenvafen.musicconverter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {}

@@ -1,0 +1,10 @@
+package com.zenvafen.musicconverter.data
+
+import com.zenvafen.musicconverter.premium.PremiumPanelExtraConfig
+
+/**
+ * Implementations must also provide every member PremiumPanelExtraConfig declares.
+ */
+interface ConfigRepository : PremiumPanelExtraConfig {
+    val cloudKeyV2: String
+}

@@ -1,0 +1,7 @@
+package com.zenvafen.musicconverter.viewmodels;
+
+/**
+ * Declares no members, so instances hold no state.
+ */
+public class Empty {
+}
