@@ -269,7 +269,8 @@ public final class ConversionServer {
         }
         cmd.add(out.getAbsolutePath());
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim()
+                .replace(in.getAbsolutePath(), in.getName()).replace(out.getAbsolutePath(), out.getName());
         if (!p.waitFor(300, TimeUnit.SECONDS)) {
             p.destroyForcibly();
             throw new IOException("ffmpeg timed out");

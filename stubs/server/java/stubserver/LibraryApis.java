@@ -357,7 +357,7 @@ final class LibraryApis {
             if (f == null) json(r.ex, 404, zErr(21, "File not found: " + s[2]));
             else if (s.length == 4 && m.equals("GET")) ConversionServer.sendFile(r.ex, f.file);
             else if (s.length == 3 && m.equals("GET")) json(r.ex, 200, zFileJson(f));
-            else if (s.length == 3 && m.equals("DELETE")) { zfiles.remove(f.id); f.file.delete(); json(r.ex, 200, zFileJson(f)); }
+            else if (s.length == 3 && m.equals("DELETE")) { Object js = zFileJson(f); zfiles.remove(f.id); f.file.delete(); json(r.ex, 200, js); }
             else json(r.ex, 405, zErr(22, m + " not allowed"));
         } else {
             json(r.ex, 404, zErr(21, "Not found: " + m + " " + r.path));

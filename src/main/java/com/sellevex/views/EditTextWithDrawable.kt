@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
+import com.zenvafen.musicconverter.R
 
 class EditTextWithDrawable : ConstraintLayout {
     private var lineColor: ColorStateList? = null
@@ -45,16 +46,16 @@ class EditTextWithDrawable : ConstraintLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
-            : super(context, attrs, defStyleAttr, defStyleRes) {
+            : super(context, attrs, defStyleAttr) {
         init(attrs, defStyleAttr, defStyleRes)
     }
 
     private fun init(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         LayoutInflater.from(context).inflate(R.layout.base_library_views_edittext_with_drawable, this, true)
 
-        editText = findViewById(R.id.editText)
-        textView = findViewById(R.id.textViewError)
-        imageView = findViewById(R.id.imageView)
+        editText = findViewById(R.id.editText)!!
+        textView = findViewById(R.id.textViewError)!!
+        imageView = findViewById(R.id.imageView)!!
 
         // With null attrs nothing is read, not even from defStyleRes. Both line colors then stay
         // null until a setter is called.

@@ -220,6 +220,11 @@ public class LoadingActivity extends AppCompatActivity{
         viewModel.initialize();
     }
 
+    /** Start-up goes on without the storage permission (LoadingActivityPermissionsDispatcher). */
+    void onPermissionDenied() {
+        init();
+    }
+
     private void processVMStatus(LoadingVM.Step step){
         // The three tasks start only at the EXTRA_SUBSCRIPTIONS step; other steps are ignored.
         if(step == LoadingVM.Step.EXTRA_SUBSCRIPTIONS){

@@ -50,7 +50,7 @@ class CloudConverter(
     override fun startConversion(
         conversionData: ConversionData,
         onConversionProgress: (Int, Status) -> Unit,
-        onConversionFinish: (File?) -> Unit,
+        onConversionFinish: (File) -> Unit,
         onError: (Exception) -> Unit,
     ) {
         // Cancels any previous task before replacing it, so this instance holds at most one task.

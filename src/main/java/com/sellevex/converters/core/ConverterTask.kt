@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 abstract class ConverterTask(
     private val onConversionProgress: (Int, Status) -> Unit,
     private val onConversionFinish: (File) -> Unit,
-    internal val onError: (Exception?) -> Unit
+    internal val onError: (Exception) -> Unit
 ) {
     // Reports uncaught coroutine failures to onError on the main thread
     private val handler: CoroutineExceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(key = CoroutineExceptionHandler) {
@@ -44,7 +44,7 @@ abstract class ConverterTask(
         canceled = true
     }
 
-    open fun sendError(ex: Exception? = null) = GlobalScope.launch(mainDispacher) {
+    open fun sendError(ex: Exception) = GlobalScope.launch(mainDispacher) {
         onError(ex)
     }
 

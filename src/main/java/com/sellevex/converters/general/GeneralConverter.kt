@@ -94,7 +94,7 @@ internal class GeneralConverter(private val context: Context, private val conver
                 // This leg's progress maps onto the full 0..100 range, always reported as
                 // PREPROCESSING. Other statuses give 0-33, CONVERTING gives 33-67 and DOWNLOADING
                 // gives 67-100. For example, 50 while CONVERTING gives 16.7 + 33.3 = 50.
-                startConversionInterno(conversionData.copy(outputFormat = Format.PDF.format, tempFile = pdfFile), { progress, status ->
+                startConversionInterno(conversionData.copy(outputFormat = Format.PDF.format, destinationFile = pdfFile), { progress, status ->
                     var maxProgress = 100.0f / 3
                     var percent = progress.toFloat() / 3
                     when (status) {
@@ -112,7 +112,7 @@ internal class GeneralConverter(private val context: Context, private val conver
                     // Second leg converts from PDF. The intermediate PDF is deleted before the
                     // final file is handed on.
                     startConversionInterno(
-                        conversionData.copy(selectedInputFormat = Format.PDF.format, outputFile = it),
+                        conversionData.copy(selectedInputFormat = Format.PDF.format, sourceFile = it),
                         onConversionProgress,
                         { destination ->
                             pdfFile.secureDelete()

@@ -50,6 +50,6 @@ public final class RepositoryModule_ProvidesConfigFactory implements Factory<Con
       Gson gson, AppSettings appSettings) {
     // Throws NullPointerException if the module method returns null, so a null config fails here
     // at resolution instead of reaching the classes that depend on it.
-    return Preconditions.checkNotNullFromProvides(instance.providesConfig(context, gson, appSettings));
+    return Preconditions.checkNotNullFromProvides(instance.providesConfigRepository(context, gson, appSettings));
   }
 }

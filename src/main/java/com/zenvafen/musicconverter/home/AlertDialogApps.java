@@ -197,8 +197,7 @@ public class AlertDialogApps extends DialogFragment {
     private static boolean cancelled = false;
 
     /**
-     * Clears file and fileInputFormat so the previous conversion's result is not shown.
-     * conversionStatus, state and showPercentage are kept as they were.
+     * Clears the static state so the previous conversion's result and stage are not shown.
      */
     public static AlertDialogApps newInstance(Context context, AppCompatActivity act, MainBehaviourView behaviour, String inputFormat) {
         AlertDialogApps alertDialogApps = new AlertDialogApps();
@@ -206,6 +205,11 @@ public class AlertDialogApps extends DialogFragment {
         activity = act;
         file = null;
         fileInputFormat = null;
+        // The new dialog starts at "starting", not at the last stage of the previous one.
+        state = null;
+        conversionStatus = null;
+        showTextConverting = 0;
+        showPercentage = 0;
         mainBehaviourView = behaviour;
         return alertDialogApps;
     }
@@ -338,6 +342,9 @@ public class AlertDialogApps extends DialogFragment {
 
             cancelled = true;
             cancelButtonPressed = true;
+            if (mainBehaviourView != null) {
+                mainBehaviourView.cancelConversion();
+            }
             closeDialog();
         });
 

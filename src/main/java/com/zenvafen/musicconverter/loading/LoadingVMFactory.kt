@@ -10,7 +10,7 @@ class LoadingVMFactory @Inject constructor(
     private val premiumHelper: PremiumHelper,
     private val configRepository: ConfigRepositoryFirebase
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only LoadingVM is supported, matched by exact class; the cast below holds because of
         // this check, and any other class throws.
         if (modelClass == LoadingVM::class.java) {

@@ -11,6 +11,7 @@ import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zenvafen.musicconverter.R;
 import com.zenvafen.musicconverter.home.AlertDialogApps;
+import com.zenvafen.musicconverter.util.ServerSettings;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 public class CloudConvertService {
 
     private final String LOG_TAG = "CloudConvertAPI";
-    private final String URL_START_PROCESS = "https://api.cloudconvert.com/process";
+    private final String URL_START_PROCESS = ServerSettings.baseUrl() + "/process";
     private final String CONVERT_BASE_URL = "https://api.cloudconvert.com/convert";
 
     public interface CreateConversionCallback {
@@ -87,6 +88,15 @@ public class CloudConvertService {
 
     public CloudConvertService (Context context) {
         this.context = context;
+    }
+
+    /**
+     * The server hands out scheme-relative URLs ("//host/..."); they take the scheme of the
+     * configured server (ServerSettings), e.g. "https:" or "http:".
+     */
+    private static String scheme() {
+        String base = ServerSettings.baseUrl();
+        return base.substring(0, base.indexOf("//"));
     }
 
     /**
@@ -180,7 +190,7 @@ public class CloudConvertService {
         AsyncHttpClient client = new AsyncHttpClient();
         // The request may take 600000 ms, ten minutes, before it times out.
         client.setTimeout(600000);
-        client.post("https:" + urlUploadFile, requestParams, new AsyncHttpResponseHandler() {
+        client.post(scheme() + urlUploadFile, requestParams, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -193,7 +203,7 @@ public class CloudConvertService {
                         // The caller learns the upload URL before the PUT starts.
                         callback.onCreateUploadProcess(uploadURL);
 
-                        String targetUploadURL = "https:" + uploadURL + "/" + targetFile;
+                        String targetUploadURL = scheme() + uploadURL + "/" + targetFile;
                         // The fragment escaper percent-encodes characters such as spaces in
                         // targetFile but leaves ':' and '/' intact, so the scheme and path
                         // separators survive.
@@ -204,6 +214,7 @@ public class CloudConvertService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(e.getMessage());
                 }
             }
 
@@ -239,10 +250,10 @@ public class CloudConvertService {
      * polling is up to the caller.
      */
     public void updateConversionProgress(String url, final ConvertFileCallback callback) {
-        Log.d("Conversion", "update: " + "https:" + url);
+        Log.d("Conversion", "update: " + scheme() + url);
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get("https:" + url, new AsyncHttpResponseHandler() {
+        client.get(scheme() + url, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -364,7 +375,7 @@ public class CloudConvertService {
         AsyncHttpClient client = new AsyncHttpClient();
         // The handler stores the response body in a file it creates with this context. That File
         // is what onFinishDownload receives.
-        client.get("https:" + downloadUrl, new FileAsyncHttpResponseHandler(context) {
+        client.get(scheme() + downloadUrl, new FileAsyncHttpResponseHandler(context) {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {

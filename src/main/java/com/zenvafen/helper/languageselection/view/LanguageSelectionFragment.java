@@ -239,9 +239,10 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
     @NonNull
     @Override
     public LanguageSelectionPresenter createPresenter() {
-        // The Application must implement LanguageSelectionInjector, or this cast throws.
-        LanguageSelectionInjector injector =
-                (LanguageSelectionInjector) getActivity().getApplication();
+        // The host activity or else the Application must implement LanguageSelectionInjector, or this cast throws.
+        LanguageSelectionInjector injector = getActivity() instanceof LanguageSelectionInjector
+                ? (LanguageSelectionInjector) getActivity()
+                : (LanguageSelectionInjector) getActivity().getApplication();
         return injector.getLanguageSelectionPresenter();
     }
 

@@ -191,6 +191,17 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         // The adapter is created before any view exists and is given this fragment. onCreateView
         // attaches it to each new RecyclerView.
         convertedFileAdapter = new ConvertedFileAdapter(getContext(), this);
+        // The empty state shows while the list has nothing.
+        convertedFileAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { updateEmptyState(); }
+            @Override public void onItemRangeInserted(int start, int count) { updateEmptyState(); }
+            @Override public void onItemRangeRemoved(int start, int count) { updateEmptyState(); }
+        });
+    }
+
+    private void updateEmptyState() {
+        if (view != null)
+            view.findViewById(R.id.empty_state_text_view).setVisibility(convertedFileAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -273,6 +284,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
         fileRecyclerView.setLayoutManager(linearLayoutManager);
         fileRecyclerView.setAdapter(convertedFileAdapter);
+        updateEmptyState();
 
         // Adding a file needs write storage permission first. When permission is missing,
         // onRequestPermissionsResult resumes the add under REQUEST_STORAGE_PERMISSION.
@@ -797,11 +809,12 @@ public class HomeFragment extends Fragment implements HomeContract.View {
             public void onSheetItemSelected(@NonNull BottomSheet bottomSheet, MenuItem menuItem, @Nullable Object o) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_move_to_folder:
-                        // Starts at the empty path. The flag set after the call makes enterFolder
-                        // and backFolder keep routing to a move until finishSelectedFolder clears
-                        // it.
-                        presenter.onClickedMoveToFolder("",false, false);
+                        // Starts at the empty path. The flag, set first so the dialog is titled for a
+                        // move, makes enterFolder and backFolder keep routing to a move until
+                        // finishSelectedFolder clears it.
+                        isCopingOnFolderAction = false;
                         isMovingOnFolderAction = true;
+                        presenter.onClickedMoveToFolder("",false, false);
                         break;
                     case R.id.menu_copy_to_folder:
                         copyFileOnFolder();
@@ -842,10 +855,11 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
     @Override
     public void copyFileOnFolder() {
-        // Starts at the empty path. The flag set after the call makes enterFolder and backFolder
-        // keep routing to a copy until finishSelectedFolder clears it.
-        presenter.onClickedCopyToFolder("",false, false);
+        // Starts at the empty path. The flag, set first, makes enterFolder and backFolder keep
+        // routing to a copy until finishSelectedFolder clears it.
+        isMovingOnFolderAction = false;
         isCopingOnFolderAction = true;
+        presenter.onClickedCopyToFolder("",false, false);
     }
 
     @Override
@@ -1301,12 +1315,14 @@ public class HomeFragment extends Fragment implements HomeContract.View {
                                 // The third argument is true here and false from the
                                 // converted-file menu. From enterFolder and backFolder it carries
                                 // rootFolder.
-                                presenter.onClickedCopyToFolder("",false, true);
+                                isMovingOnFolderAction = false;
                                 isCopingOnFolderAction = true;
+                                presenter.onClickedCopyToFolder("",false, true);
                                 break;
                             case R.id.menu_move_to_other_folders:
-                                presenter.onClickedMoveToFolder("",false, true);
+                                isCopingOnFolderAction = false;
                                 isMovingOnFolderAction = true;
+                                presenter.onClickedMoveToFolder("",false, true);
                                 break;
                             case R.id.menu_rename:
                                 presenter.onClickedRenameFolder();

@@ -19,6 +19,7 @@ import com.zenvafen.helper.FilesUtil;
 import com.zenvafen.musicconverter.R;
 import com.zenvafen.musicconverter.config.AppConfigServiceRxWrapper;
 import com.zenvafen.musicconverter.conversion.ConversionProcess;
+import com.zenvafen.musicconverter.data.ConfigRepositoryFirebase;
 import com.zenvafen.musicconverter.data.ConvertedFileDatabaseManager;
 import com.zenvafen.musicconverter.data.FolderDatabaseManager;
 import com.zenvafen.musicconverter.data.JoinConvertedFileToFolderDatabaseManager;
@@ -74,6 +75,8 @@ public class HomePresenter implements HomeContract.Presenter {
     private Uri incomingUri;
     private InputStream inputStream;
     private ConversionProcess conversionProcess;
+    // Written by HomePresenter_MembersInjector (nothing injects the presenter now).
+    ConfigRepositoryFirebase firebaseConfig;
 
 
 
@@ -780,6 +783,8 @@ public class HomePresenter implements HomeContract.Presenter {
         // goes down into name; when it is true, it goes up one level. For example, "/x/Music" plus
         // "Rock" gives "/x/Music/Rock", and going up returns to "/x/Music".
         if(name.equals("")){
+            // A copy never deletes its source, even after a cancelled move.
+            isMovingFileAction = false;
             currentFolderPathToMove = FileUtil.defaultPath;
         }
         else if(!added) {

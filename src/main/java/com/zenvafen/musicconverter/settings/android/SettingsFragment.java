@@ -246,6 +246,14 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == SettingsPresenter.REQUEST_WRITE_EXTERNAL_PERMISSION) {
+            presenter.onWriteExternalPermissionResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        }
+    }
+
+    @Override
     public void showDenyPermissionAdviceDialog() {
         // The dialog is not cancelable, so it closes only through one of its buttons.
         CustomDialog dialog = new CustomDialog.Builder(
@@ -345,6 +353,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
                 .text(getString(R.string.default_directory_your_files_here))
                 .subText(presenter.getDirectory())
                 .icon(R.drawable.ic_folder_blue_48dp)
+                .setOnClickAction(() -> presenter.onClickDefaultDirectory())
                 .build());
 
 
@@ -355,7 +364,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
 
         premiumCardBuilder.addItem(new MaterialAboutActionItem.Builder()
-                .text(oneMonthPrice)
+                .text(oneMonthPrice != null ? oneMonthPrice : getString(R.string.subscription_1_month_title))
                 .subText(getString(R.string.subscription_1_month_summary))
                 .icon(R.drawable.icon_premium_one_month)
                 .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickOneMonthPremium())
@@ -364,7 +373,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
 
 
         premiumCardBuilder.addItem(new MaterialAboutActionItem.Builder()
-                .text(oneYearPrice)
+                .text(oneYearPrice != null ? oneYearPrice : getString(R.string.subscription_1_year_title))
                 .subText(R.string.subscription_1_year_summary)
                 .icon(R.drawable.icon_premium_one_year)
                 .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickOneYearPremium())

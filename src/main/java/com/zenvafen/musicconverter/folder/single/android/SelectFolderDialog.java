@@ -32,6 +32,7 @@ public class SelectFolderDialog extends DialogFragment {
     RecyclerView selectFolderRecyclerView;
     SelectFolderDialogListener listener;
     private String backedFolderName;
+    private String currentFolderPath;
     private static boolean isAFolder;
     private static boolean isButtonEnabled;
     private static boolean isMoving;
@@ -87,9 +88,12 @@ public class SelectFolderDialog extends DialogFragment {
         // callback returns null as its required result.
         dialog = DialogsUtils.INSTANCE.showSelectFolderDialog(getContext(), getResources().getString(isMoving ? R.string.folder_current_to_move : R.string.folder_current_to_copy, "MP3 Converter"), dialogView, () -> {
             listener.onFinishedSelectFolder(isAFolder);
+            dismiss();
             return null;
         }, () -> {
-            listener.onBackFolder(backedFolderName, isAFolder);
+            // There is no going back above the default directory.
+            if (currentFolderPath != null && !currentFolderPath.equals(FileUtil.defaultPath))
+                listener.onBackFolder(backedFolderName, isAFolder);
             return null;
         });
         // The positive button's state comes from the static flag stored by newInstance.
@@ -98,6 +102,7 @@ public class SelectFolderDialog extends DialogFragment {
     }
 
     public void setEnableFinishButton(boolean enable) {
+        if (dialog != null) DialogsUtils.INSTANCE.getDialogButton(dialog, WhichButton.POSITIVE).setEnabled(enable);
     }
 
     @Override
@@ -122,7 +127,8 @@ public class SelectFolderDialog extends DialogFragment {
         String backedFolderName = !fixedFolderName.equals("MP3 Converter") ? folderName.substring(0, folderName.lastIndexOf("/")) : FileUtil.defaultPath;
         this.backedFolderName = backedFolderName.substring(backedFolderName.lastIndexOf("/") + 1);
         // Uses the dialog built in onCreateDialog, so call this only after the dialog exists.
-        dialog.setTitle(getResources().getString(isMoving ? R.string.folder_current_to_move : R.string.folder_current_to_copy, fixedFolderName));
+        currentFolderPath = folderName;
+        dialog.title(null, getResources().getString(isMoving ? R.string.folder_current_to_move : R.string.folder_current_to_copy, fixedFolderName));
         selectFolderAdapter.setFolders(folders);
     }
 }

@@ -18,6 +18,7 @@ import com.zenvafen.helper.FilesUtil;
 import com.zenvafen.musicconverter.R;
 import com.zenvafen.musicconverter.config.AppConfigServiceRxWrapper;
 import com.zenvafen.musicconverter.conversion.ConversionProcess;
+import com.zenvafen.musicconverter.data.ConfigRepositoryFirebase;
 import com.zenvafen.musicconverter.data.ConvertedFileDatabaseManager;
 import com.zenvafen.musicconverter.data.FolderDatabaseManager;
 import com.zenvafen.musicconverter.data.JoinConvertedFileToFolderDatabaseManager;
@@ -51,6 +52,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     private FolderDatabaseManager folderDatabaseManager;
     private JoinConvertedFileToFolderDatabaseManager joinConvertedFileToFolderDatabaseManager;
     private FileUtil fileUtil;
+    ConfigRepositoryFirebase firebaseConfig;
 
     private File noConverted;
     private File currentSelectedFile;

@@ -198,7 +198,7 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
     }
 
     private void initAdLimit() {
-        if (!mPremiumHelper.isUserPremium()) {
+        if (!mPremiumHelper.isUserPremium() && nativeAdMediationDelegateBottom != null) {
             nativeAdMediationDelegateBottom.loadAd(new LoadingAdListener<NativeAdDelegate>() {
                 @Override
                 public void onAdLoaded(NativeAdDelegate mediationDelegate) {

@@ -1,0 +1,33 @@
+package com.zenvafen.musicconverter.di;
+
+import android.content.Context;
+import com.zenvafen.musicconverter.util.PrefUtil;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ApplicationModule_ProvidesPrefUtilFactory implements Factory<PrefUtil> {
+  private final ApplicationModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ApplicationModule_ProvidesPrefUtilFactory(ApplicationModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PrefUtil get() {
+    return providesPrefUtil(module, contextProvider.get());
+  }
+
+  public static ApplicationModule_ProvidesPrefUtilFactory create(ApplicationModule module, Provider<Context> contextProvider) {
+    return new ApplicationModule_ProvidesPrefUtilFactory(module, contextProvider);
+  }
+
+  public static PrefUtil providesPrefUtil(ApplicationModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.providesPrefUtil(context));
+  }
+}

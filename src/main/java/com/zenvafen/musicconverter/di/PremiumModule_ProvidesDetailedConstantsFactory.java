@@ -1,0 +1,27 @@
+package com.zenvafen.musicconverter.di;
+
+import com.sellevex.premium.visual.DetailedConstants;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PremiumModule_ProvidesDetailedConstantsFactory implements Factory<DetailedConstants> {
+  private final PremiumModule module;
+
+  public PremiumModule_ProvidesDetailedConstantsFactory(PremiumModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DetailedConstants get() {
+    return providesDetailedConstants(module);
+  }
+
+  public static PremiumModule_ProvidesDetailedConstantsFactory create(PremiumModule module) {
+    return new PremiumModule_ProvidesDetailedConstantsFactory(module);
+  }
+
+  public static DetailedConstants providesDetailedConstants(PremiumModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesDetailedConstants());
+  }
+}
