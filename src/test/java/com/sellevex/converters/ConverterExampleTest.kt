@@ -52,17 +52,22 @@ class ConverterExampleTest {
         events.assertConverted(data.destinationFile)
     }
 
-    /** What a converter reported, in order. */
-    class Events {
+    /** What a converter reported; with [cancelAt] set, it calls [cancel] on the first progress of that stage. */
+    class Events(private val cancelAt: Status? = null) {
         val statuses = mutableListOf<Status>()
         var finished: File? = null
         var error: Exception? = null
         var afterCancel = 0
         var canceled = false
+        var cancel: () -> Unit = {}
 
         fun progress(percent: Int, status: Status) {
             if (canceled) afterCancel++
             if (statuses.lastOrNull() != status) statuses += status
+            if (status == cancelAt && !canceled) {
+                canceled = true
+                cancel()
+            }
         }
 
         fun finish(file: File) {

@@ -1,0 +1,222 @@
+package com.zenvafen.musicconverter.folder.single.android;
+
+import static com.zenvafen.musicconverter.folder.single.android.FolderUi.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.zenvafen.musicconverter.R;
+import com.zenvafen.musicconverter.util.FileUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The folder screen: its list, subfolders, and the edit-folder sheet on the folder itself. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderSingleActivityTest {
+
+    private File root;
+    private File rock;
+    private ActivityController<FolderSingleActivity> controller;
+    private FolderSingleActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        root = freshRoot();
+        rock = new File(root, "Rock");
+        write(new File(root, "song.mp3"));
+        write(new File(rock, "live.mp3"));
+        write(new File(rock, "Live/take.mp3"));
+        new File(root, "Blues").mkdir();
+    }
+
+    /** Opens dir the way Home's and the folder screen's "open" do. */
+    private FolderSingleActivity open(Intent intent) {
+        FileUtil.currentPath = intent.getStringExtra(FolderSingleActivity.FOLDER_PATH);
+        controller = Robolectric.buildActivity(FolderSingleActivity.class, intent).setup();
+        screen = controller.get();
+        list = screen.findViewById(R.id.file_recycler_view);
+        idle();
+        return screen;
+    }
+
+    private FolderSingleActivity open(File dir) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), FolderSingleActivity.class)
+                .putExtra(FolderSingleActivity.FOLDER_PATH, dir.getAbsolutePath()));
+    }
+
+    private String title() {
+        return String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    private void edit(int item) {
+        screen.findViewById(R.id.edit_folder_image_view).performClick();
+        pick(item);
+    }
+
+    @Test
+    public void listsItsFilesAndSubfolders() {
+        open(rock);
+        assertEquals("Rock", title());
+        assertNotNull(row(list, "live.mp3"));
+        assertNotNull(row(list, "Live"));
+        assertNull(row(list, "song.mp3"));
+    }
+
+    @Test
+    public void createsASubfolderAndRefusesATakenName() {
+        open(rock);
+        screen.findViewById(R.id.folder_button).performClick();
+        type("Demo");
+        assertTrue(new File(rock, "Demo").isDirectory());
+        assertNotNull(row(list, "Demo"));
+
+        screen.findViewById(R.id.folder_button).performClick();
+        type("Live");
+        assertTrue(texts(latest()).contains("Live"));
+        ok();
+        assertTrue(new File(rock, "Live/take.mp3").isFile());
+        assertTrue(new File(rock, "live.mp3").isFile());
+    }
+
+    @Test
+    public void opensASubfolderAndBacksOutOfIt() {
+        open(rock);
+        click(list, "Live");
+        pick(R.id.menu_open);
+        FolderSingleActivity parent = screen;
+        open(shadowOf(parent).getNextStartedActivity());
+        assertEquals("Live", title());
+        assertNotNull(row(list, "take.mp3"));
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(rock.getAbsolutePath(), FileUtil.currentPath);
+    }
+
+    @Test
+    public void renamesAndDeletesASubfolderFromItsMenu() {
+        open(rock);
+        click(list, "Live");
+        pick(R.id.menu_rename);
+        type("Concert");
+        assertTrue(new File(rock, "Concert/take.mp3").isFile());
+        assertNotNull(row(list, "Concert"));
+        assertEquals("Rock", title());
+
+        click(list, "Concert");
+        pick(R.id.menu_delete);
+        ok();
+        assertFalse(new File(rock, "Concert").exists());
+        assertNull(row(list, "Concert"));
+        assertFalse(screen.isFinishing());
+        assertEquals("Rock", title());
+    }
+
+    @Test
+    public void editSheetRenamesTheFolderItShows() {
+        open(rock);
+        edit(R.id.menu_rename);
+        type("Jazz");
+        assertTrue(new File(root, "Jazz/live.mp3").isFile());
+        assertFalse(rock.exists());
+        assertEquals("Jazz", title());
+
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("Jazz", title());
+        edit(R.id.menu_delete);
+        ok();
+        assertFalse(new File(root, "Jazz").exists());
+    }
+
+    @Test
+    public void editSheetDeletesTheFolderAndLeaves() {
+        open(rock);
+        edit(R.id.menu_delete);
+        ok();
+        assertFalse(rock.exists());
+        assertTrue(screen.isFinishing());
+        assertEquals(root.getAbsolutePath(), FileUtil.currentPath);
+        assertEquals("Folder deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editSheetAddsFilesFromTheParent() {
+        open(rock);
+        edit(R.id.menu_add_files);
+        MaterialDialog dialog = (MaterialDialog) latest();
+        RecyclerView files = dialog.findViewById(R.id.add_file_recycler_view);
+        assertNull(row(files, "live.mp3"));
+        click(files, "song.mp3");
+        button(dialog, WhichButton.POSITIVE).performClick();
+        idle();
+        assertTrue(new File(rock, "song.mp3").isFile());
+        assertNotNull(row(list, "song.mp3"));
+    }
+
+    private MaterialDialog chooseBlues(int item, String title) {
+        edit(item);
+        MaterialDialog dialog = (MaterialDialog) latest();
+        assertTrue(texts(dialog).contains(title + ": MP3 Converter"));
+        click(dialog.findViewById(R.id.select_folder_recycler_view), "Blues");
+        assertTrue(texts(dialog).contains(title + ": Blues"));
+        return dialog;
+    }
+
+    @Test
+    public void editSheetCopiesTheFolder() {
+        open(rock);
+        button(chooseBlues(R.id.menu_copy_to_other_folders, "Copy to"), WhichButton.POSITIVE).performClick();
+        idle();
+        assertTrue(new File(root, "Blues/Rock/Live/take.mp3").isFile());
+        assertTrue(new File(rock, "Live/take.mp3").isFile());
+        assertEquals("Folder copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editSheetMovesTheFolder() {
+        open(rock);
+        button(chooseBlues(R.id.menu_move_to_other_folders, "Move to"), WhichButton.POSITIVE).performClick();
+        idle();
+        assertTrue(new File(root, "Blues/Rock/Live/take.mp3").isFile());
+        assertFalse(rock.exists());
+        assertEquals("Folder moved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCancelledMoveLeavesTheNextCopyACopy() {
+        open(rock);
+        click(list, "live.mp3");
+        pick(R.id.menu_move_to_folder);
+        MaterialDialog dialog = (MaterialDialog) latest();
+        assertTrue(texts(dialog).contains("Move to"));
+        button(dialog, WhichButton.NEGATIVE).performClick();
+        idle();
+
+        click(list, "live.mp3");
+        pick(R.id.menu_copy_to_folder);
+        dialog = (MaterialDialog) latest();
+        assertTrue(texts(dialog).contains("Copy to"));
+        click(dialog.findViewById(R.id.select_folder_recycler_view), "Blues");
+        button(dialog, WhichButton.POSITIVE).performClick();
+        idle();
+        assertTrue(new File(root, "Blues/live.mp3").isFile());
+        assertTrue(new File(rock, "live.mp3").isFile());
+    }
+}
