@@ -6,30 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.kennyc.bottomsheet.BottomSheet;
+import com.zenvafen.musicconverter.home.android.HomeActivity;
 import com.zenvafen.musicconverter.util.PrefUtil;
+import com.zenvafen.musicconverter.util.ServerSettings;
 
 import java.io.File;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.zenvafen.musicconverter.home.android.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+/** Start-up from the launcher: policy on first start, straight to Home later, offline, a shared file, the config download. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
@@ -38,8 +41,33 @@ public class StartupTest {
         TestServer.start();
     }
 
+    /** Starts the launcher; the first screen it opens must be Home. Returns Home's intent. */
+    private static Intent startToHome(Intent launch) {
+        ShadowActivity shadow = shadowOf(Robolectric.buildActivity(LoadingActivity.class, launch).setup().get());
+        TestServer.waitFor(() -> shadow.peekNextStartedActivity() != null, 10000);
+        Intent home = shadow.getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    private static void acceptedPolicy() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().putBoolean("policy", true).commit();
+    }
+
+    private static HomeActivity open(Intent home) {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        TestServer.waitFor(() -> true, 0);
+        return activity;
+    }
+
+    private static PrefUtil prefUtil(HomeActivity home) throws Exception {
+        java.lang.reflect.Field field = HomeActivity.class.getDeclaredField("prefUtil");
+        field.setAccessible(true);
+        return (PrefUtil) field.get(home);
+    }
+
     @Test
-    public void firstStartAsksForThePolicyThenOpensHome() {
+    public void firstStartAsksForThePolicyThenOpensHomeAndTheNextStartGoesStraightThere() {
         ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
         ShadowActivity shadow = shadowOf(loading.get());
         TestServer.waitFor(() -> shadow.peekNextStartedActivityForResult() != null, 10000);
@@ -56,33 +84,15 @@ public class StartupTest {
         TestServer.waitFor(() -> shadow.peekNextStartedActivity() != null, 10000);
         Intent home = shadow.getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-    }
+        assertTrue(loading.get().isFinishing());
 
-    /** Starts the launcher with the policy accepted: the first screen it opens must be Home; returns Home's intent. */
-    private static Intent startWithPolicyAccepted(Intent launch) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit().putBoolean("policy", true).commit();
-        ShadowActivity shadow = shadowOf(Robolectric.buildActivity(LoadingActivity.class, launch).setup().get());
-        TestServer.waitFor(() -> shadow.peekNextStartedActivity() != null, 10000);
-        Intent home = shadow.getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        return home;
-    }
-
-    private static HomeActivity open(Intent home) {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        TestServer.waitFor(() -> true, 0);
-        return activity;
-    }
-
-    private static PrefUtil prefUtil(HomeActivity home) throws Exception {
-        java.lang.reflect.Field field = HomeActivity.class.getDeclaredField("prefUtil");
-        field.setAccessible(true);
-        return (PrefUtil) field.get(home);
+        open(startToHome(new Intent(Intent.ACTION_MAIN)));
     }
 
     @Test
-    public void laterStartGoesStraightToHomeWithTheDownloadedConfig() throws Exception {
-        PrefUtil prefs = prefUtil(open(startWithPolicyAccepted(new Intent(Intent.ACTION_MAIN))));
+    public void homeGetsTheConfigDownloadedAtStart() throws Exception {
+        acceptedPolicy();
+        PrefUtil prefs = prefUtil(open(startToHome(new Intent(Intent.ACTION_MAIN))));
         assertEquals(3, prefs.getAppConfig().getConvertLimit());
         assertEquals(52428800L, prefs.getAppConfig().getRequiredStorage());
         assertEquals("stub-key", prefs.getApisKeys().get(PrefUtil.CLOUD_KEY));
@@ -90,26 +100,34 @@ public class StartupTest {
     }
 
     @Test
-    public void offlineStartReachesHomeWithoutAConfig() throws Exception {
+    public void startWithoutAConfigStillReachesHome() throws Exception {
+        acceptedPolicy();
+        String server = System.getProperty(ServerSettings.PROPERTY);
+        System.setProperty(ServerSettings.PROPERTY, server + "/missing"); // the download fails
+        try {
+            assertFalse(prefUtil(open(startToHome(new Intent(Intent.ACTION_MAIN)))).isAppConfigReady());
+        } finally {
+            System.setProperty(ServerSettings.PROPERTY, server);
+        }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        HomeActivity home = open(startWithPolicyAccepted(new Intent(Intent.ACTION_MAIN)));
+        shadowOf(cm).setActiveNetworkInfo(null); // offline: the config step counts done without a download
+        HomeActivity home = open(startToHome(new Intent(Intent.ACTION_MAIN)));
         assertFalse(prefUtil(home).isAppConfigReady());
         assertTrue(home.findViewById(R.id.file_recycler_view).isShown());
     }
 
     @Test
     public void sharedFileIsHandedToHomeWhichOffersItsConversions() {
+        acceptedPolicy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Uri song = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3"));
-        Intent share = new Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, song);
-        Intent homeIntent = startWithPolicyAccepted(share);
+        Intent homeIntent = startToHome(new Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, song));
         assertEquals(song, homeIntent.getParcelableExtra(HomeActivity.INCOMING_URI));
+
         HomeActivity home = open(homeIntent);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheet);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        android.widget.TextView title = (android.widget.TextView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.to_aac).getParent()).getChildAt(0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheet && sheet.isShowing());
+        TextView title = (TextView) ((ViewGroup) sheet.findViewById(R.id.to_aac).getParent()).getChildAt(0);
         assertEquals(home.getString(R.string.convert_mp3_to), title.getText().toString());
         assertFalse(home.getIntent().hasExtra(HomeActivity.INCOMING_URI));
     }

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -67,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import stubserver.ConversionServer;
 
@@ -126,8 +128,8 @@ public class ConversionTest {
         return null;
     }
 
-    private static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(),
+    private static boolean shows(View root, String text) {
+        return find(root,
                 v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
@@ -152,8 +154,12 @@ public class ConversionTest {
         return null;
     }
 
-    /** Taps the add button and picks the song in the system picker the file picker opens. */
     private static void addSong(Activity host, int addButton) {
+        add(host, addButton, SONG);
+    }
+
+    /** Taps the add button and picks the document in the system picker the file picker opens. */
+    private static void add(Activity host, int addButton, Uri document) {
         host.findViewById(addButton).performClick();
         idle();
         ShadowActivity.IntentForResult pick = startedForResult(host, FilePickerActivity.class);
@@ -161,7 +167,7 @@ public class ConversionTest {
         FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick.intent).setup().get();
         ShadowActivity.IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, system.intent.getAction());
-        shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(SONG));
+        shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(document));
         assertTrue(picker.isFinishing());
         shadowOf(host).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
@@ -170,12 +176,11 @@ public class ConversionTest {
     /** Picks the output format in the sheet on screen, then names the output. */
     private static void convertTo(int format, String name) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertNotNull(find(sheet.getWindow().getDecorView(), v -> v instanceof TextView
-                && "Convert WAV to".contentEquals(((TextView) v).getText())));
+        assertTrue(shows(sheet.getWindow().getDecorView(), "Convert WAV to"));
         sheet.findViewById(format).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Enter the output name", shadowOf(dialog).getTitle().toString());
+        assertTrue(shows(dialog.getWindow().getDecorView(), "Enter the output name"));
         ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -212,6 +217,14 @@ public class ConversionTest {
         assertTrue(file + " is no mp3", new String(b, "ISO-8859-1").equals("ID3") || (b[0] & 0xFF) == 0xFF && (b[1] & 0xE0) == 0xE0);
     }
 
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0);
+    }
+
+    private static long hoursAgo(int hours) {
+        return System.currentTimeMillis() - hours * 3600000L;
+    }
+
     private void convertOnHome(String name) {
         addSong(home, R.id.add_new_file_fab);
         convertTo(R.id.to_mp3, name);
@@ -222,7 +235,8 @@ public class ConversionTest {
 
     @Test
     public void homeConvertsAPickedWavToMp3ThenTheUsedUpLimitOpensThePremiumPanel() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).edit().putInt("CONVERSION_COUNT", 2).commit();
+        // Two used in the day that began 23 hours ago.
+        prefs().edit().putInt("CONVERSION_COUNT", 2).putLong("LAST_USE_CONVERSION", hoursAgo(23)).commit();
         startHome();
         addSong(home, R.id.add_new_file_fab);
         convertTo(R.id.to_mp3, "tune");
@@ -233,15 +247,15 @@ public class ConversionTest {
 
         List<String> stages = runConversion(home, d -> false);
 
-        assertTrue(stages.toString(), stages.contains("Converting…"));
-        assertTrue(stages.toString(), Arrays.asList("Starting…", "Uploading…", "Converting…", "Downloading…")
-                .containsAll(stages.subList(0, stages.size() - 1)));
+        List<String> order = Arrays.asList("Starting…", "Uploading…", "Converting…", "Downloading…");
+        assertEquals(order.stream().filter(stages::contains).collect(Collectors.toList()), stages);
+        assertTrue(stages.toString(), stages.containsAll(order.subList(2, 4)));
         assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.conversion_completed).getVisibility());
         assertEquals("tune.mp3", ((TextView) dialog.getView().findViewById(R.id.file_name_panel)).getText().toString());
         assertArrayEquals(new String[]{"tune.mp3"}, dir.list());
         assertMp3(new File(dir, "tune.mp3"));
         assertTrue(listed(home, "tune.mp3"));
-        assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0).getInt("CONVERSION_COUNT", 0));
+        assertEquals(3, prefs().getInt("CONVERSION_COUNT", 0));
 
         dialog.getView().findViewById(R.id.close_image_view).performClick();
         idle();
@@ -249,6 +263,32 @@ public class ConversionTest {
         idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof PremiumConversionPanel);
         assertNull(startedForResult(home, FilePickerActivity.class));
+    }
+
+    @Test
+    public void theUsedUpLimitComesBackADayAfterTheFirstConversion() {
+        prefs().edit().putInt("CONVERSION_COUNT", 3).putLong("LAST_USE_CONVERSION", hoursAgo(25)).commit();
+        startHome();
+        addSong(home, R.id.add_new_file_fab);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Convert WAV to"));
+        assertEquals(0, prefs().getInt("CONVERSION_COUNT", -1));
+    }
+
+    @Test
+    public void addingStopsWhenStorageIsShortOrTheFileIsNoSound() {
+        startHome();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 10, 10);
+        home.findViewById(R.id.add_new_file_fab).performClick();
+        idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not enough storage"));
+        assertNull(startedForResult(home, FilePickerActivity.class));
+
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Uri notes = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADocs%2Fnotes.txt");
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(notes, () -> new ByteArrayInputStream(new byte[]{1}));
+        add(home, R.id.add_new_file_fab, notes);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This file format is not supported"));
+        assertNull(progress(home));
     }
 
     @Test
@@ -308,14 +348,14 @@ public class ConversionTest {
             other.stop();
         }
         assertNull(progress(home));
-        assertTrue(shows(home, "401 : Invalid API key"));
+        assertTrue(shows(home.getWindow().getDecorView(), "401 : Invalid API key"));
         assertArrayEquals(new String[0], dir.list());
         assertFalse(listed(home, "tune.mp3"));
 
         picked = "not a sound".getBytes();
         convertOnHome("noise");
         assertNull(progress(home));
-        assertTrue(shows(home, "422 : ffmpeg failed"));
+        assertTrue(shows(home.getWindow().getDecorView(), "422 : ffmpeg failed"));
         assertArrayEquals(new String[0], dir.list());
         assertFalse(listed(home, "noise.mp3"));
     }

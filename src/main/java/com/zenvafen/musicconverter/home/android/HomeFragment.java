@@ -169,9 +169,9 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     }
 
     /**
-     * The activity is stored in a static field. populateFolder, populateConvertedFiles and
-     * enableAddFileFinishButton look up their dialogs through this reference instead of the
-     * current getActivity().
+     * The activity is stored in a static field, kept current by onAttach when the activity is
+     * recreated. populateFolder, populateConvertedFiles and enableAddFileFinishButton look up
+     * their dialogs through this reference instead of the current getActivity().
      */
     public static HomeFragment newInstance(AppCompatActivity homeActivity) {
         HomeFragment.homeActivity = homeActivity;
@@ -213,6 +213,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         // The host must be an AppCompatActivity that implements OnHomeFragmentInteractionListener.
         // Any other host throws ClassCastException during attach.
         this.activity = (AppCompatActivity) context;
+        homeActivity = activity;
         listener = (OnHomeFragmentInteractionListener) context;
 
     }

@@ -182,6 +182,8 @@ public class SettingsActivity extends AppCompatActivity implements ISettingFragm
                         Timber.e(e, "Error al realizar la compra en SettingsActivity");
                         showPurchaseNotAvailable();
                     }
+                    // An error ends the flow: a new one takes the next purchase.
+                    initPurchaseProcess();
                 }));
     }
 

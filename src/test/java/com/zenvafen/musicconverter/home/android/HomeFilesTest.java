@@ -76,17 +76,10 @@ public class HomeFilesTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        delete(dir);
         assertTrue(dir.mkdirs());
     }
 
     // ---- helpers
-
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        if (children != null) for (File c : children) delete(c);
-        f.delete();
-    }
 
     private static File write(File file, long age) throws IOException {
         file.getParentFile().mkdirs();
@@ -254,6 +247,26 @@ public class HomeFilesTest {
     }
 
     @Test
+    public void previewSaysWhenTheFileIsGoneAndOpensWmaInAnotherPlayer() throws IOException {
+        write(new File(dir, "gone.mp3"), 0);
+        write(new File(dir, "old.wma"), 5);
+        startHome();
+        new File(dir, "gone.mp3").delete();
+
+        pick("gone.mp3", R.id.menu_preview);
+        assertEquals("File not found", message(latestAlert()));
+
+        shadowOf(home).clearNextStartedActivities();
+        pick("old.wma", R.id.menu_preview);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("audio/x-ms-wma", view.getType());
+        assertEquals("com.zenvafen.musicconverter.provider", view.getData().getAuthority());
+    }
+
+    @Test
     public void shareSendsTheFileThroughTheFileProvider() throws IOException {
         write(new File(dir, "song.mp3"), 0);
         startHome();
@@ -317,7 +330,6 @@ public class HomeFilesTest {
     @Test
     public void deleteAsksFirstAndRemovesTheFile() throws IOException {
         write(new File(dir, "song.mp3"), 0);
-        write(new File(dir, "keep.mp3"), 5);
         startHome();
 
         pick("song.mp3", R.id.menu_delete);
@@ -325,12 +337,13 @@ public class HomeFilesTest {
         assertEquals("song.mp3 will be deleted.", message(confirm));
         answer(confirm, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(new File(dir, "song.mp3").exists());
-        assertEquals(List.of("song.mp3", "keep.mp3"), rows());
+        assertEquals(List.of("song.mp3"), rows());
 
         pick("song.mp3", R.id.menu_delete);
         answer(latestAlert(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(dir, "song.mp3").exists());
-        assertEquals(List.of("keep.mp3"), rows());
+        assertEquals(List.of(), rows());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.empty_state_text_view).getVisibility());
     }
 
     @Test
@@ -397,6 +410,7 @@ public class HomeFilesTest {
         assertTrue(new File(dir, "Rock/song.mp3").exists());
         assertFalse(new File(dir, "song.mp3").exists());
         assertEquals(List.of("Rock"), rows());
+        assertEquals("1 file", ((TextView) row("Rock").findViewById(R.id.file_count_text_view)).getText().toString());
     }
 
     @Test
@@ -414,5 +428,30 @@ public class HomeFilesTest {
         assertFalse(DialogsUtils.INSTANCE.getDialogButton(dialog, WhichButton.POSITIVE).isEnabled());
         tapFolder(dialog, "Rock");
         assertTrue(DialogsUtils.INSTANCE.getDialogButton(dialog, WhichButton.POSITIVE).isEnabled());
+    }
+
+    @Test
+    public void cancelledCopyLeavesAllAndMovingStillWorksAfterTheScreenIsRecreated() throws IOException {
+        write(new File(dir, "song.mp3"), 0);
+        new File(dir, "Rock").mkdirs();
+        startHome();
+        pick("song.mp3", R.id.menu_copy_to_folder);
+        MaterialDialog dialog = selectFolderDialog();
+        press(dialog, WhichButton.NEGATIVE);
+        assertFalse(dialog.isShowing());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("SelectFolderDialog"));
+        assertArrayEquals(new String[0], new File(dir, "Rock").list());
+
+        controller.recreate(); // e.g. the screen is turned
+        home = controller.get();
+        idle();
+        assertEquals(List.of("song.mp3", "Rock"), rows());
+        pick("song.mp3", R.id.menu_move_to_folder);
+        dialog = selectFolderDialog();
+        assertTitle("Move to: MP3 Converter", dialog);
+        tapFolder(dialog, "Rock");
+        press(dialog, WhichButton.POSITIVE);
+        assertTrue(new File(dir, "Rock/song.mp3").exists());
+        assertFalse(new File(dir, "song.mp3").exists());
     }
 }

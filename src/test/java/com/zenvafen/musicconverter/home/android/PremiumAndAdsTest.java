@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.sellevex.premium.PremiumHelper;
 import com.sellevex.premium.data.reminder.SubscriptionReminderRepository;

@@ -58,12 +58,19 @@ public class SettingsTest {
         TestServer.start();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         TestServer.waitFor(() -> true, 0);
+        // Home opened its premium panel at start; the user closes it.
+        drainStarted();
+        home.pause().resume();
         home.get().findViewById(R.id.setting_button).performClick();
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         home.pause();
         settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         TestServer.waitFor(() -> true, 0);
+    }
+
+    private void drainStarted() {
+        while (shadowOf(home.get()).getNextStartedActivity() != null) { }
     }
 
     @After
@@ -97,6 +104,7 @@ public class SettingsTest {
 
         click("Default directory (your files are here)");
         ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
+        drainStarted();
         assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -111,6 +119,7 @@ public class SettingsTest {
 
         settings.onBackPressed();
         home.resume();
+        TestServer.waitFor(() -> true, 0);
         assertTrue(texts(home.get().findViewById(R.id.file_recycler_view)).contains("song.mp3"));
 
         // A new start: the class state is fresh, the app and Home are created again.
@@ -125,6 +134,7 @@ public class SettingsTest {
     public void deniedStoragePermissionShowsTheAdviceDialogLeadingToAppSettings() {
         click("Default directory (your files are here)");
         ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
+        drainStarted();
         settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         TestServer.waitFor(() -> true, 0);
@@ -132,9 +142,16 @@ public class SettingsTest {
         Dialog advice = ShadowDialog.getLatestDialog();
         assertTrue(texts(advice.getWindow().getDecorView()).contains(settings.getString(R.string.deny_permission_advice)));
         ((androidx.appcompat.app.AlertDialog) advice).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> true, 0);
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals(Uri.fromParts("package", settings.getPackageName(), null), intent.getData());
+
+        // Granted there, the next click opens the chooser without asking again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click("Default directory (your files are here)");
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

@@ -235,11 +235,13 @@ public class FolderSingleActivity
             presenter.onClickedAddNewFile();
             break;
           case R.id.menu_copy_to_other_folders:
+            isMovingOnFolderAction = false;
             isCopingOnFolderAction = true;
             presenter.onClickedCopyToFolder("", false, true);
             break;
           case R.id.menu_move_to_other_folders:
-            isCopingOnFolderAction = true;
+            isCopingOnFolderAction = false;
+            isMovingOnFolderAction = true;
             presenter.onClickedMoveToFolder("", false, true);
             break;
         }
@@ -586,6 +588,8 @@ public class FolderSingleActivity
 
   @Override public void onFinishedRenameFolder(String folderName) {
     presenter.onFinishedRenameFolder(folderName, renameFolderFromFolder);
+    // The folder on screen has a new path: onStart restarts the presenter with it.
+    if (!renameFolderFromFolder) getIntent().putExtra(FOLDER_PATH, FileUtil.currentPath);
   }
 
   /**
@@ -791,10 +795,12 @@ public class FolderSingleActivity
           case R.id.menu_rename:
             renameFile();
             break;
-          // The move flag is set so later folder-dialog navigation goes to the move calls.
+          // The move flag is set first, so the dialog is titled for a move and later folder-dialog
+          // navigation goes to the move calls.
           case R.id.menu_move_to_folder:
-            presenter.onClickedMoveToFolder("", false, false);
+            isCopingOnFolderAction = false;
             isMovingOnFolderAction = true;
+            presenter.onClickedMoveToFolder("", false, false);
             break;
           case R.id.menu_copy_to_folder:
             copyFileOnFolder();
@@ -824,8 +830,9 @@ public class FolderSingleActivity
 
   @Override
   public void copyFileOnFolder() {
-    presenter.onClickedCopyToFolder("", false, false);
+    isMovingOnFolderAction = false;
     isCopingOnFolderAction = true;
+    presenter.onClickedCopyToFolder("", false, false);
   }
 
   @Override public void clickConvertedFile(File currentFile) {
@@ -862,11 +869,13 @@ public class FolderSingleActivity
                 presenter.onClickedAddNewFiles();
                 break;
               case R.id.menu_copy_to_other_folders:
+                isMovingOnFolderAction = false;
                 isCopingOnFolderAction = true;
                 presenter.onClickedCopyToFolder("", false, true);
                 break;
               case R.id.menu_move_to_other_folders:
-                isCopingOnFolderAction = true;
+                isCopingOnFolderAction = false;
+                isMovingOnFolderAction = true;
                 presenter.onClickedMoveToFolder("", false, true);
                 break;
             }

@@ -124,14 +124,14 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     }
 
     /**
-     * Lists FileUtil.currentPath, but the title comes from currentFolder, so start(Context,
-     * String) must have set currentFolder first.
+     * Lists FileUtil.currentPath and titles the screen with its name (currentFolder may be a
+     * subfolder picked from the list).
      */
     public void populateConvertedFileList() {
 
         folderFiles = fileUtil.compareLastModifiedFile(fileUtil.showAllDocuments(false, false, FileUtil.currentPath)); // lấy file của folder
 
-        getView().setTitleName(currentFolder.getName());
+        getView().setTitleName(new File(FileUtil.currentPath).getName());
         getView().showConvertedFiles(folderFiles);
 
         if (!mPremiumHelper.isUserPremium())
@@ -220,6 +220,8 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
 
     public void onClickedEditFolder() {
         if (isViewAttached()) {
+            // The sheet edits the folder on screen, even after a subfolder's menu was used.
+            currentFolder = new File(FileUtil.currentPath);
             currentSelectedFile = currentFolder;
             getView().showEditFolder();
         }
@@ -284,6 +286,8 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
                 }
                 file.delete();
             }
+            // A subfolder's call ends here; only the top call removes currentFolder and moves on.
+            if (folderInFolderPath != null) return;
 
             getView().removeConvertedItemFromList(currentFolder);
             String name = currentFolder.getAbsolutePath();
@@ -358,8 +362,8 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     }
 
     /**
-     * Same navigation as onClickedMoveToFolder, but it sets the copy flag. The move flag stays
-     * false because onFinishedSelectFolder clears both flags after every finish.
+     * Same navigation as onClickedMoveToFolder, but it sets the copy flag and clears the move
+     * flag.
      */
     public void onClickedCopyToFolder(String folderPath, boolean isBackClicked, boolean isFolder) {
 
@@ -367,6 +371,8 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
 
             if (folderPath.equals("")){
                 isCopingFileAction = true;
+                // A copy never deletes its source, even after a cancelled move.
+                isMovingFileAction = false;
                 currentFolderPathToMove = FileUtil.defaultPath;
             }
             else if (!isBackClicked)
@@ -606,7 +612,8 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
         File file = new File(FileUtil.currentPath + "/" + folderPath);
         if (file.exists())
         {
-            getView().showNameIsTaken(folderPath);
+            // Only says so: showNameIsTaken's OK would rename the selected file.
+            getView().showFileExistsOnPathDialog(folderPath, file.getParentFile().getName());
         }else {
             // mkdirs also creates any missing parent directories.
             file.mkdirs();

@@ -88,7 +88,7 @@ public class FolderSingleActivityTest {
 
         screen.findViewById(R.id.folder_button).performClick();
         type("Live");
-        assertTrue(texts(latest()).contains("Live"));
+        assertTrue(texts(latest()).contains("Live already exists in Rock"));
         ok();
         assertTrue(new File(rock, "Live/take.mp3").isFile());
         assertTrue(new File(rock, "live.mp3").isFile());
@@ -110,7 +110,7 @@ public class FolderSingleActivityTest {
     }
 
     @Test
-    public void renamesAndDeletesASubfolderFromItsMenu() {
+    public void renamesAndDeletesASubfolderFromItsMenuWhileTheSheetEditsTheFolderShown() {
         open(rock);
         click(list, "Live");
         pick(R.id.menu_rename);
@@ -119,13 +119,20 @@ public class FolderSingleActivityTest {
         assertNotNull(row(list, "Concert"));
         assertEquals("Rock", title());
 
+        edit(R.id.menu_rename);
+        type("Jazz");
+        File jazz = new File(root, "Jazz");
+        assertTrue(new File(jazz, "Concert/take.mp3").isFile());
+        assertEquals("Jazz", title());
+
         click(list, "Concert");
         pick(R.id.menu_delete);
         ok();
-        assertFalse(new File(rock, "Concert").exists());
+        assertFalse(new File(jazz, "Concert").exists());
+        assertTrue(new File(jazz, "live.mp3").isFile());
         assertNull(row(list, "Concert"));
         assertFalse(screen.isFinishing());
-        assertEquals("Rock", title());
+        assertEquals("Jazz", title());
     }
 
     @Test
@@ -136,6 +143,7 @@ public class FolderSingleActivityTest {
         assertTrue(new File(root, "Jazz/live.mp3").isFile());
         assertFalse(rock.exists());
         assertEquals("Jazz", title());
+        assertEquals(new File(root, "Jazz").getAbsolutePath(), screen.getIntent().getStringExtra(FolderSingleActivity.FOLDER_PATH));
 
         controller.pause().stop().restart().start().resume();
         idle();
@@ -170,20 +178,20 @@ public class FolderSingleActivityTest {
         assertNotNull(row(list, "song.mp3"));
     }
 
-    private MaterialDialog chooseBlues(int item, String title) {
-        edit(item);
+    private void chooseBlues(String title) {
         MaterialDialog dialog = (MaterialDialog) latest();
         assertTrue(texts(dialog).contains(title + ": MP3 Converter"));
         click(dialog.findViewById(R.id.select_folder_recycler_view), "Blues");
         assertTrue(texts(dialog).contains(title + ": Blues"));
-        return dialog;
+        button(dialog, WhichButton.POSITIVE).performClick();
+        idle();
     }
 
     @Test
     public void editSheetCopiesTheFolder() {
         open(rock);
-        button(chooseBlues(R.id.menu_copy_to_other_folders, "Copy to"), WhichButton.POSITIVE).performClick();
-        idle();
+        edit(R.id.menu_copy_to_other_folders);
+        chooseBlues("Copy to");
         assertTrue(new File(root, "Blues/Rock/Live/take.mp3").isFile());
         assertTrue(new File(rock, "Live/take.mp3").isFile());
         assertEquals("Folder copied", ShadowToast.getTextOfLatestToast());
@@ -192,11 +200,23 @@ public class FolderSingleActivityTest {
     @Test
     public void editSheetMovesTheFolder() {
         open(rock);
-        button(chooseBlues(R.id.menu_move_to_other_folders, "Move to"), WhichButton.POSITIVE).performClick();
-        idle();
+        edit(R.id.menu_move_to_other_folders);
+        chooseBlues("Move to");
         assertTrue(new File(root, "Blues/Rock/Live/take.mp3").isFile());
         assertFalse(rock.exists());
         assertEquals("Folder moved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subfolderMenuMovesASubfolder() {
+        open(rock);
+        click(list, "Live");
+        pick(R.id.menu_move_to_other_folders);
+        chooseBlues("Move to");
+        assertTrue(new File(root, "Blues/Live/take.mp3").isFile());
+        assertFalse(new File(rock, "Live").exists());
+        assertNull(row(list, "Live"));
+        assertEquals("Rock", title());
     }
 
     @Test
