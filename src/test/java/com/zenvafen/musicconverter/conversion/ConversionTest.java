@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -133,13 +132,17 @@ public class ConversionTest {
                 v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
-    /** Whether the list shows a row named name. */
-    private static boolean listed(Activity activity, String name) {
+    /** The name on the list's row named name, or null. */
+    private static View row(Activity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.file_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        return find(list, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText())) != null;
+        return find(list, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
+    }
+
+    private static boolean listed(Activity activity, String name) {
+        return row(activity, name) != null;
     }
 
     private static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> screen) {
@@ -295,9 +298,7 @@ public class ConversionTest {
     public void aFolderConvertsIntoItself() throws Exception {
         new File(dir, "Rock").mkdirs();
         startHome();
-        listed(home, "Rock");
-        ((View) find(home.findViewById(R.id.file_recycler_view),
-                v -> v instanceof TextView && "Rock".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        ((View) row(home, "Rock").getParent()).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.menu_open).performClick();
         idle();
@@ -351,6 +352,7 @@ public class ConversionTest {
         assertTrue(shows(home.getWindow().getDecorView(), "401 : Invalid API key"));
         assertArrayEquals(new String[0], dir.list());
         assertFalse(listed(home, "tune.mp3"));
+        assertEquals(0, prefs().getInt("CONVERSION_COUNT", -1));
 
         picked = "not a sound".getBytes();
         convertOnHome("noise");

@@ -556,6 +556,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
     @Override
     public void cancelConversion() {
+        presenter.cancelConversion();
     }
 
     @Override

@@ -228,6 +228,7 @@ public class HomePresenter implements HomeContract.Presenter {
                         intent.removeExtra("INCOMING_URI");
                     } else {
                         homeView.requestWriteExternalPermission(1);
+                        return;
                     }
                 }
             }

@@ -45,18 +45,17 @@ public class FolderSingleActivityTest {
         new File(root, "Blues").mkdir();
     }
 
-    /** Opens dir the way Home's and the folder screen's "open" do. */
-    private FolderSingleActivity open(Intent intent) {
-        FileUtil.currentPath = intent.getStringExtra(FolderSingleActivity.FOLDER_PATH);
+    private void open(Intent intent) {
         controller = Robolectric.buildActivity(FolderSingleActivity.class, intent).setup();
         screen = controller.get();
         list = screen.findViewById(R.id.file_recycler_view);
         idle();
-        return screen;
     }
 
-    private FolderSingleActivity open(File dir) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), FolderSingleActivity.class)
+    /** Opens dir the way Home's "open" does. */
+    private void open(File dir) {
+        FileUtil.currentPath = dir.getAbsolutePath();
+        open(new Intent(RuntimeEnvironment.getApplication(), FolderSingleActivity.class)
                 .putExtra(FolderSingleActivity.FOLDER_PATH, dir.getAbsolutePath()));
     }
 
@@ -99,14 +98,20 @@ public class FolderSingleActivityTest {
         open(rock);
         click(list, "Live");
         pick(R.id.menu_open);
-        FolderSingleActivity parent = screen;
-        open(shadowOf(parent).getNextStartedActivity());
+        ActivityController<FolderSingleActivity> parent = controller;
+        open(shadowOf(screen).getNextStartedActivity());
         assertEquals("Live", title());
         assertNotNull(row(list, "take.mp3"));
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
-        assertEquals(rock.getAbsolutePath(), FileUtil.currentPath);
+        parent.pause().stop().restart().start().resume();
+        screen = parent.get();
+        list = screen.findViewById(R.id.file_recycler_view);
+        idle();
+        assertEquals("Rock", title());
+        assertNotNull(row(list, "live.mp3"));
+        assertNull(row(list, "take.mp3"));
     }
 
     @Test
@@ -133,6 +138,28 @@ public class FolderSingleActivityTest {
         assertNull(row(list, "Concert"));
         assertFalse(screen.isFinishing());
         assertEquals("Jazz", title());
+    }
+
+    @Test
+    public void renamesAndDeletesAFileInside() throws Exception {
+        write(new File(rock, "other.mp3"));
+        open(rock);
+        click(list, "live.mp3");
+        pick(R.id.menu_rename);
+        type("other");
+        assertTrue(texts(latest()).contains("The name other is taken"));
+        ok();
+        type("encore");
+        assertTrue(new File(rock, "encore.mp3").isFile());
+        assertFalse(new File(rock, "live.mp3").exists());
+        assertNotNull(row(list, "encore.mp3"));
+
+        click(list, "encore.mp3");
+        pick(R.id.menu_delete);
+        ok();
+        assertFalse(new File(rock, "encore.mp3").exists());
+        assertNull(row(list, "encore.mp3"));
+        assertTrue(new File(rock, "other.mp3").isFile());
     }
 
     @Test
@@ -165,7 +192,8 @@ public class FolderSingleActivityTest {
     }
 
     @Test
-    public void editSheetAddsFilesFromTheParent() {
+    public void editSheetAddsFilesFromTheParent() throws Exception {
+        write(new File(root, "live.mp3"));
         open(rock);
         edit(R.id.menu_add_files);
         MaterialDialog dialog = (MaterialDialog) latest();
