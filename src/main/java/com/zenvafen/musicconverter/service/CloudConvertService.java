@@ -214,7 +214,6 @@ public class CloudConvertService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onFailure(e.getMessage());
                 }
             }
 
