@@ -22,7 +22,7 @@ public class FilePickerBuilder {
     }
 
     public FilePickerBuilder addFileSupport(String title, String[] extensions, int drawable) {
-        PickerManager.fileTypes.add(new FileType(title, extensions, drawable));
+        PickerManager.fileTypes.add(new FileType(extensions));
         return this;
     }
 

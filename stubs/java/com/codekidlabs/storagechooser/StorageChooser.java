@@ -17,8 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class StorageChooser {
-    public static final String DIRECTORY_CHOOSER = "dir";
-
     public interface OnSelectListener {
         void onSelect(String path);
     }

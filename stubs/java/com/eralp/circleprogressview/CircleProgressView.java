@@ -7,10 +7,6 @@ import android.view.View;
 
 public class CircleProgressView extends View {
 
-    public CircleProgressView(Context context) {
-        super(context);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -135,7 +135,6 @@ public class CustomDialog extends DialogFragment {
     }
 
     public static class Builder {
-        private final DialogStyle style;
         private Integer titleRes, messageRes, inputHintRes, positiveRes, negativeRes;
         private CharSequence title, message, inputHint, positive, negative;
         private int titleIconRes;
@@ -143,7 +142,6 @@ public class CustomDialog extends DialogFragment {
         private ProvideNativeAdDelegateListener adProvider;
 
         public Builder(DialogStyle style) {
-            this.style = style;
         }
 
         public Builder title(int res) { titleRes = res; return this; }

@@ -2,13 +2,9 @@
 package droidninja.filepicker.models;
 
 public class FileType {
-    public final String title;
     public final String[] extensions;
-    public final int drawable;
 
-    public FileType(String title, String[] extensions, int drawable) {
-        this.title = title;
+    public FileType(String[] extensions) {
         this.extensions = extensions;
-        this.drawable = drawable;
     }
 }

@@ -23,7 +23,6 @@ public class PDFView extends View {
 
     private int pageCount;
     private float pageRatio = 1.414f;
-    private int currentPage;
     private OnDrawListener onDrawListener;
 
     public PDFView(Context context, AttributeSet attrs) {
@@ -41,15 +40,11 @@ public class PDFView extends View {
         return pageCount;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (onDrawListener != null && pageCount > 0) {
-            onDrawListener.onLayerDrawn(canvas, getWidth(), getWidth() * pageRatio, currentPage);
+            onDrawListener.onLayerDrawn(canvas, getWidth(), getWidth() * pageRatio, 0);
         }
     }
 
@@ -74,7 +69,6 @@ public class PDFView extends View {
             Log.e("PDFView", "cannot load " + file, e);
             pageCount = 0;
         }
-        currentPage = 0;
         invalidate();
     }
 

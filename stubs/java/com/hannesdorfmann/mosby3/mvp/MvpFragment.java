@@ -17,10 +17,6 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
     @NonNull
     public abstract P createPresenter();
 
-    public P getPresenter() {
-        return presenter;
-    }
-
     @SuppressWarnings("unchecked")
     public V getMvpView() {
         return (V) this;

@@ -3,18 +3,12 @@ package com.sellevex.premium.model;
 
 public class Purchase {
     private final String productId;
-    private final String purchaseToken;
 
-    public Purchase(String productId, String purchaseToken) {
+    public Purchase(String productId) {
         this.productId = productId;
-        this.purchaseToken = purchaseToken;
     }
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getPurchaseToken() {
-        return purchaseToken;
     }
 }

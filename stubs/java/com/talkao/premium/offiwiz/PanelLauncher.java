@@ -14,7 +14,6 @@ import com.sellevex.premium.model.PremiumPanelReason;
 public abstract class PanelLauncher<L extends PanelLauncher<L>> {
     private int appIcon;
     private int appName;
-    private String appPrefix;
     protected String primaryDescription;
 
     public L appIcon(int appIcon) {
@@ -28,7 +27,6 @@ public abstract class PanelLauncher<L extends PanelLauncher<L>> {
     }
 
     public L appPrefix(String appPrefix) {
-        this.appPrefix = appPrefix;
         return self();
     }
 

@@ -11,7 +11,6 @@ public class PanelVMFactory {
     private final SubscriptionListener subscriptionListener;
     private final PremiumDetails limitedOfferDetails;
     private final PremiumDetails otherPlansDetails;
-    private final PremiumDetails limitReachedDetails;
 
     public PanelVMFactory(PremiumHelper premiumHelper, SubscriptionListener subscriptionListener,
                           PremiumDetails limitedOfferDetails, PremiumDetails otherPlansDetails,
@@ -20,7 +19,6 @@ public class PanelVMFactory {
         this.subscriptionListener = subscriptionListener;
         this.limitedOfferDetails = limitedOfferDetails;
         this.otherPlansDetails = otherPlansDetails;
-        this.limitReachedDetails = limitReachedDetails;
     }
 
     public PremiumHelper getPremiumHelper() {
@@ -37,9 +35,5 @@ public class PanelVMFactory {
 
     public PremiumDetails getOtherPlansDetails() {
         return otherPlansDetails;
-    }
-
-    public PremiumDetails getLimitReachedDetails() {
-        return limitReachedDetails;
     }
 }

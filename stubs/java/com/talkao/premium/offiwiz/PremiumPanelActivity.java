@@ -66,7 +66,6 @@ public class PremiumPanelActivity extends AppCompatActivity {
         for (Product product : premiumHelper.getSubscriptions()) {
             Button buy = new Button(this);
             buy.setText(getString(R.string.lib_premium_panel_buy, product.getProductId()));
-            buy.setTag(product.getProductId());
             buy.setOnClickListener(v -> buy(product.getProductId()));
             plans.addView(buy);
         }

@@ -76,7 +76,7 @@ public class ConversionProcess {
 
     /**
      * Opens the source stream, which prepareUploadingFile copies and uploads later. If it cannot
-     * be opened, nothing is sent and a toast tells the user.
+     * be opened, the trace is printed and nothing is sent.
      */
     public void startConversion() {
         ended = false;
@@ -85,7 +85,6 @@ public class ConversionProcess {
             inputStream = context.getContentResolver().openInputStream(getSourceUri());
         } catch (IOException | SecurityException e) {
             e.printStackTrace();
-            Toast.makeText(context, R.string.failed_to_convert, Toast.LENGTH_LONG).show();
             return;
         }
         // For aac input, only the listed outputs go ahead.

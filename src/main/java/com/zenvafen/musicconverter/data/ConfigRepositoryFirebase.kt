@@ -9,7 +9,7 @@ import com.google.gson.Gson
  * product ids under "extra_subscriptions_planes"; empty or malformed gives null.
  */
 class ConfigRepositoryFirebase(
-    private val context: Context,
+    context: Context,
     private val gson: Gson,
     private val remoteConfig: FirebaseRemoteConfig
 ) : ConfigRepository {

@@ -44,9 +44,9 @@ public class ConvertedFileDatabaseManager {
         for (int i = 0; i < args.length; i++) args[i] = String.valueOf(ids.get(i));
         String marks = TextUtils.join(",", Collections.nCopies(args.length, "?"));
         try (Cursor cursor = database.getReadableDatabase().query(OldDatabase.FILES,
-                new String[] {"id", "name", "output_path"}, "id IN (" + marks + ")", args, null, null, null)) {
+                new String[] {"output_path"}, "id IN (" + marks + ")", args, null, null, null)) {
             while (cursor.moveToNext()) {
-                files.add(new ConvertedFile(cursor.getLong(0), cursor.getString(1), cursor.getString(2)));
+                files.add(new ConvertedFile(cursor.getString(0)));
             }
         }
         return files;

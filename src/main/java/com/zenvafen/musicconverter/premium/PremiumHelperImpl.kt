@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope
  * one of the plans, returned by billing, makes the user premium.
  */
 class PremiumHelperImpl(
-    private val extraConfig: PremiumPanelExtraConfig,
+    extraConfig: PremiumPanelExtraConfig,
     private val productsManager: ProductsManager,
-    private val scope: CoroutineScope
+    scope: CoroutineScope
 ) : PremiumHelper {
 
     override fun isUserPremium() = productsManager.isPremium

@@ -27,11 +27,6 @@ import java.util.List;
  */
 public class FileUtil {
 
-    public interface CopyFileCallback {
-        void onFailure(String message);
-        void onSuccess(String urlFinishedFile);
-    }
-
     private static final String PREFS = "file_util";
     private static final String KEY_DEFAULT_PATH = "default_path";
 
@@ -151,20 +146,5 @@ public class FileUtil {
         }
         if (name == null || !name.contains(".")) return "";
         return name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-    }
-
-    /**
-     * Writes the downloaded conversion result into downloadPath as name.format (replacing a file
-     * of that name), then reports the written file's path, or the failure.
-     */
-    public void writeDownloadConvertedFile(String downloadPath, String name, String format, File downloaded,
-                                           CopyFileCallback callback) {
-        File target = new File(downloadPath, name + "." + format);
-        try {
-            copyFile(downloaded, target);
-            callback.onSuccess(target.getAbsolutePath());
-        } catch (IOException e) {
-            callback.onFailure(e.getMessage());
-        }
     }
 }

@@ -9,26 +9,16 @@ import android.os.Bundle;
  */
 public class Foreground implements Application.ActivityLifecycleCallbacks {
 
-    private static Foreground instance;
     private int resumed;
 
     public static Foreground init(Application application) {
-        if (instance != null) application.unregisterActivityLifecycleCallbacks(instance);
-        instance = new Foreground();
-        application.registerActivityLifecycleCallbacks(instance);
-        return instance;
-    }
-
-    public static Foreground get() {
-        return instance;
+        Foreground foreground = new Foreground();
+        application.registerActivityLifecycleCallbacks(foreground);
+        return foreground;
     }
 
     public boolean isForeground() {
         return resumed > 0;
-    }
-
-    public boolean isBackground() {
-        return !isForeground();
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.sellevex.premium.visual.DetailedConstants
 
 class ProductsManager(
     private val productsDB: ProductsDB,
-    val subscriptionListener: SubscriptionListener,
+    subscriptionListener: SubscriptionListener,
     private val detailedConstants: DetailedConstants,
-    val timeoutMillis: Long = 5000L
+    timeoutMillis: Long = 5000L
 ) {
     private val extraSubscriptions = mutableListOf<Product>()
 

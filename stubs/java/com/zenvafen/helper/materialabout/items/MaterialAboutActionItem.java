@@ -15,13 +15,9 @@ public class MaterialAboutActionItem extends MaterialAboutItem {
     private int iconRes;
     private MaterialAboutItemOnClickAction onClickAction;
 
-    public CharSequence getText() { return text; }
-
     public CharSequence getSubText() { return subText; }
 
     public void setSubText(CharSequence subText) { this.subText = subText; }
-
-    public MaterialAboutItemOnClickAction getOnClickAction() { return onClickAction; }
 
     @Override
     public View createView(Context context) {

@@ -11,26 +11,14 @@ public class ConvertedFile {
     /** The input formats the conversion sheets offer (menu_conversion_from_*). */
     private static final List<String> FORMATS = Arrays.asList("aac", "flac", "m4a", "mp3", "ogg", "wav", "wma");
 
-    private long id;
-    private String name;
     private String outputPath;
 
-    public ConvertedFile(long id, String name, String outputPath) {
-        this.id = id;
-        this.name = name;
+    public ConvertedFile(String outputPath) {
         this.outputPath = outputPath;
     }
 
     public static boolean isFormatValid(String format) {
         return FORMATS.contains(format);
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getOutputPath() {

@@ -22,10 +22,6 @@ public class Folder {
         return folderName;
     }
 
-    public int getConvertedFileCount() {
-        return convertedFileCount;
-    }
-
     public void setConvertedFileCount(int convertedFileCount) {
         this.convertedFileCount = convertedFileCount;
     }

@@ -5,10 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Body of POST jobs: the job's tasks by name. Null fields are left out of the JSON.
  */
-data class JobRequest(
-    val tasks: Map<String, TaskRequest>,
-    val tag: String? = null
-)
+data class JobRequest(val tasks: Map<String, TaskRequest>)
 
 data class TaskRequest(
     val operation: String,

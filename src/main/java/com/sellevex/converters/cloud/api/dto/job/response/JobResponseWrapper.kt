@@ -9,7 +9,6 @@ data class JobResponseWrapper(val data: JobResponse? = null)
  */
 data class JobResponse(
     val id: String? = null,
-    val tag: String? = null,
     val status: String? = null,
     val tasks: List<TaskResponse> = emptyList()
 ) {

@@ -6,9 +6,7 @@ data class TaskResponseWrapper(val data: TaskResponse? = null)
  * A task of a job: status is "waiting", "processing", "finished" or "error" (then with code and message).
  */
 data class TaskResponse(
-    val id: String? = null,
     val name: String? = null,
-    val operation: String? = null,
     val status: String? = null,
     val message: String? = null,
     val code: String? = null,
@@ -22,4 +20,4 @@ data class TaskResult(val form: UploadForm? = null, val files: List<ResultFile>?
 
 data class UploadForm(val url: String? = null, val parameters: Map<String, String>? = null)
 
-data class ResultFile(val filename: String? = null, val size: Long? = null, val url: String? = null)
+data class ResultFile(val url: String? = null)

@@ -9,18 +9,11 @@ import com.sellevex.converters.zamzar.api.model.StatusZamzar
 data class JobResponse(
     val id: String? = null,
     val status: String? = null,
-    @SerializedName("target_format")
-    val targetFormat: String? = null,
-    @SerializedName("source_file")
-    val sourceFile: FileResponse? = null,
     @SerializedName("target_files")
-    val targetFiles: List<FileResponse>? = null,
-    val failure: Failure? = null
+    val targetFiles: List<FileResponse>? = null
 ) {
     val statusFormated: StatusZamzar get() = StatusZamzar.from(status)
     val firstTargetId: String? get() = targetFiles?.firstOrNull()?.id
 }
 
-data class FileResponse(val id: String? = null, val name: String? = null, val size: Long? = null, val format: String? = null)
-
-data class Failure(val code: Int? = null, val message: String? = null)
+data class FileResponse(val id: String? = null)
