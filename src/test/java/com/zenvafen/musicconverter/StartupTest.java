@@ -43,6 +43,7 @@ public class StartupTest {
 
     /** Starts the launcher; the first screen it opens must be Home. Returns Home's intent. */
     private static Intent startToHome(Intent launch) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ShadowActivity shadow = shadowOf(Robolectric.buildActivity(LoadingActivity.class, launch).setup().get());
         TestServer.waitFor(() -> shadow.peekNextStartedActivity() != null, 10000);
         Intent home = shadow.getNextStartedActivity();
