@@ -11,16 +11,14 @@ import com.zenvafen.musicconverter.R;
 import com.zenvafen.musicconverter.config.AppConfigServiceRxWrapper;
 import com.zenvafen.musicconverter.home.AlertDialogApps;
 import com.zenvafen.musicconverter.service.CloudConvertService;
+import com.zenvafen.musicconverter.util.FileUtil;
 import com.zenvafen.musicconverter.util.PrefUtil;
 
 import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -276,29 +274,25 @@ public class ConversionProcess {
     /**
      * Copies the downloaded temp file to downloadPath under the chosen name and format.
      */
-    public void onFinishDownloadFile(File downloaded) {
-        File output = getOutputFile();
-        output.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(downloaded); OutputStream out = new FileOutputStream(output)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+    public void onFinishDownloadFile(File file) {
+        FileUtil.writeDownloadConvertedFile(downloadPath, selectedOutputName, selectedOutputFormat, file, new FileUtil.CopyFileCallback() {
+            @Override
+            public void onFailure(String message) {
+                onErrorConversion(message);
             }
-        } catch (IOException e) {
-            onErrorConversion(context.getString(R.string.no_space_on_device));
-            return;
-        } finally {
-            downloaded.delete();
-        }
-        // From here on, currentFile points at the written output, not at the source.
-        currentFile = output;
-        ended = true;
-        view.setCurrentFile(output);
-        view.setConversionDialogStatus(AlertDialogApps.STATUS_FINISHED);
-        view.setConversionDialogFile(output);
-        view.updateListItemView();
-        view.publishConvertedFile(Uri.fromFile(output));
+
+            @Override
+            public void onSuccess(String urlFinishedFile) {
+                // From here on, currentFile points at the written output, not at the source.
+                currentFile = new File(urlFinishedFile);
+                ended = true;
+                view.setCurrentFile(currentFile);
+                view.setConversionDialogStatus(AlertDialogApps.STATUS_FINISHED);
+                view.setConversionDialogFile(currentFile);
+                view.updateListItemView();
+                view.publishConvertedFile(Uri.fromFile(currentFile));
+            }
+        });
     }
 
     /**

@@ -27,6 +27,11 @@ import java.util.List;
  */
 public class FileUtil {
 
+    public interface CopyFileCallback {
+        void onFailure(String message);
+        void onSuccess(String urlFinishedFile);
+    }
+
     private static final String PREFS = "file_util";
     private static final String KEY_DEFAULT_PATH = "default_path";
 
@@ -88,7 +93,7 @@ public class FileUtil {
         return files;
     }
 
-    public void copyFile(File source, File target) throws IOException {
+    public static void copyFile(File source, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null && !parent.isDirectory()) parent.mkdirs();
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
@@ -146,5 +151,17 @@ public class FileUtil {
         }
         if (name == null || !name.contains(".")) return "";
         return name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+    }
+
+    /** Copies a downloaded file into downloadPath as name.format; a file of that name is replaced. */
+    public static void writeDownloadConvertedFile(String downloadPath, String name, String format, File downloaded,
+                                                  CopyFileCallback callback) {
+        File target = new File(downloadPath, name + "." + format);
+        try {
+            copyFile(downloaded, target);
+            callback.onSuccess(target.getAbsolutePath());
+        } catch (IOException e) {
+            callback.onFailure(e.getMessage());
+        }
     }
 }
