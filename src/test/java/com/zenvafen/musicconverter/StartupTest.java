@@ -8,19 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kennyc.bottomsheet.BottomSheet;
 import com.zenvafen.musicconverter.home.android.HomeActivity;
+import com.zenvafen.musicconverter.util.FileUtil;
 import com.zenvafen.musicconverter.util.PrefUtil;
 import com.zenvafen.musicconverter.util.ServerSettings;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Start-up from the launcher: policy on first start, straight to Home later, offline, a shared file, the config download. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,18 +133,57 @@ public class StartupTest {
     }
 
     @Test
-    public void sharedFileIsHandedToHomeWhichOffersItsConversions() {
+    public void aDocumentSharedFromTheSystemIsHandedToHomeAndConverted() throws Exception {
         acceptedPolicy();
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Uri song = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        File dir = new File(Environment.getExternalStorageDirectory(), "MP3 Converter");
+        dir.mkdirs();
+        FileUtil.defaultPath = FileUtil.currentPath = dir.getAbsolutePath();
+        File m4a = new File(app.getCacheDir(), "made.m4a");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi",
+                "-i", "sine=frequency=440:duration=1", m4a.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        byte[] audio = Files.readAllBytes(m4a.toPath());
+        // The document id "primary:Ringtones/chime.m4a" is the Uri's last segment.
+        Uri song = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ARingtones%2Fchime.m4a");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(song, () -> new ByteArrayInputStream(audio));
         Intent homeIntent = startToHome(new Intent(Intent.ACTION_SEND).setType("application/octet-stream").putExtra(Intent.EXTRA_STREAM, song));
         assertEquals(song, homeIntent.getParcelableExtra(HomeActivity.INCOMING_URI));
 
         HomeActivity home = open(homeIntent);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheet && sheet.isShowing());
-        TextView title = (TextView) ((ViewGroup) sheet.findViewById(R.id.to_aac).getParent()).getChildAt(0);
-        assertEquals(home.getString(R.string.convert_mp3_to), title.getText().toString());
+        TextView title = (TextView) ((ViewGroup) sheet.findViewById(R.id.to_mp3).getParent()).getChildAt(0);
+        assertEquals(home.getString(R.string.convert_m4a_to), title.getText().toString());
         assertFalse(home.getIntent().hasExtra(HomeActivity.INCOMING_URI));
+
+        sheet.findViewById(R.id.to_mp3).performClick();
+        TestServer.waitFor(() -> true, 0);
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(name.getWindow().getDecorView()).setText("chime");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File mp3 = new File(dir, "chime.mp3");
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("dialog");
+            return dialog == null || dialog.getView().findViewById(R.id.conversion_finished).getVisibility() == View.VISIBLE;
+        }, 30000);
+        assertTrue("no " + mp3, mp3.length() > 0);
+        RecyclerView list = home.findViewById(R.id.file_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("chime.mp3", ((TextView) list.getChildAt(0).findViewById(R.id.file_name_tv)).getText().toString());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

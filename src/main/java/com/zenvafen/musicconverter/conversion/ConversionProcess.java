@@ -161,7 +161,9 @@ public class ConversionProcess {
 
     public void prepareUploadingFile() {
         view.updateTextConverting(context.getString(R.string.uploading));
-        String fileName = getSourceUri().getLastPathSegment();
+        // A document id such as "primary:Ringtones/chime.m4a" keeps only its last part.
+        String[] segments = getSourceUri().getLastPathSegment().split("/");
+        String fileName = segments[segments.length - 1];
 
         // Make sure the uploaded name ends with the selected input format: "track" and
         // "track.wav" (input mp3) become "track.mp3" and "track.wav.mp3".
