@@ -503,11 +503,9 @@ public final class DaggerApplicationComponent {
             return instance;
         }
 
-        /**
-         * Only PremiumHelper is injected into the panel.
-         */
         private PremiumConversionPanel injectPremiumConversionPanel(PremiumConversionPanel instance) {
             PremiumConversionPanel_MembersInjector.injectMPremiumHelper(instance, providesPremiumHelperProvider.get());
+            PremiumConversionPanel_MembersInjector.injectAdsDelegate(instance, homeFragmentAdsDelegate());
             return instance;
         }
 

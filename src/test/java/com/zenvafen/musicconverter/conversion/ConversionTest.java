@@ -263,7 +263,7 @@ public class ConversionTest {
         dialog.getView().findViewById(R.id.close_image_view).performClick();
         idle();
         home.findViewById(R.id.add_new_file_fab).performClick();
-        idle();
+        home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof PremiumConversionPanel);
         assertNull(startedForResult(home, FilePickerActivity.class));
     }

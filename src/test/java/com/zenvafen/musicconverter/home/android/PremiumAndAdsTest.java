@@ -7,18 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sellevex.premium.PremiumHelper;
 import com.sellevex.premium.data.reminder.SubscriptionReminderRepository;
@@ -41,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -177,24 +182,33 @@ public class PremiumAndAdsTest {
     }
 
     @Test
-    public void conversionLimitPanelShowsThePlansAndClosesUnpaid() {
-        app.getSharedPreferences("Prefs", 0).edit().putInt("CONVERSION_COUNT", 3).commit();
-        Intent share = new Intent(Intent.ACTION_SEND).setType("application/octet-stream")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(app.getCacheDir(), "song.mp3")));
-        ShadowActivity loading = shadowOf(Robolectric.buildActivity(LoadingActivity.class, share).setup().get());
-        TestServer.waitFor(() -> loading.peekNextStartedActivity() != null, 10000);
+    public void theConversionLimitPanelOverHomeAndAFolderAsksForItsAdFindsNoSubscriptionsAndClosesUnpaid() {
+        app.getSharedPreferences("Prefs", 0).edit().putInt("CONVERSION_COUNT", 3)
+                .putLong("LAST_USE_CONVERSION", System.currentTimeMillis()).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowActivity loading = shadowOf(Robolectric.buildActivity(LoadingActivity.class).setup().get());
+        TestServer.waitFor(() -> loading.peekNextStartedActivity() != null, 10000); // the config is downloaded
         HomeActivity home = openHome(loading.getNextStartedActivity());
-
-        DialogFragment panel = dialog(home, "dialog");
-        assertTrue(panel instanceof PremiumConversionPanel);
-        View root = panel.getView();
-        assertTrue(root.findViewById(R.id.premium_one_month_layout).isShown());
-        assertTrue(root.findViewById(R.id.premium_one_year_layout).isShown());
-        assertFalse(root.findViewById(R.id.banner_conversion_limit).isShown());
-        root.findViewById(R.id.premium_one_month_layout).performClick();
-        root.findViewById(R.id.close_image_view).performClick();
+        File folder = new File(FileUtil.defaultPath, "Limit");
+        folder.mkdirs();
+        shadowOf(home).clearNextStartedActivities();
+        FolderSingleActivity.start(home, folder.getPath());
+        FolderSingleActivity folderScreen = Robolectric.buildActivity(FolderSingleActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> true, 0);
-        assertNull(dialog(home, "dialog"));
+
+        for (FragmentActivity host : new FragmentActivity[]{home, folderScreen}) {
+            adLog.clear();
+            host.findViewById(host == home ? R.id.add_new_file_fab : R.id.new_file_fab).performClick();
+            host.getSupportFragmentManager().executePendingTransactions();
+            DialogFragment panel = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog");
+            assertTrue(panel instanceof PremiumConversionPanel && panel.getDialog().isShowing());
+            // The panel's own listener logs the stand-in's answer for its bottom ad.
+            assertTrue(adLog.toString(), adLog.size() == 1 && adLog.get(0).contains(app.getString(R.string.bottom_native_banner_ad_id)));
+            // Billing has no subscriptions here: the loaded inventory closes the panel.
+            TestServer.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("dialog") == null, 5000);
+        }
         assertFalse(premiumHelper().isUserPremium());
     }
 

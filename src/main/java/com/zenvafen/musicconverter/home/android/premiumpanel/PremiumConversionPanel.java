@@ -30,6 +30,7 @@ import com.sellevex.mediacion.core.NativeAdMediationDelegate;
 import com.sellevex.premium.PremiumHelper;
 import com.zenvafen.musicconverter.App;
 import com.zenvafen.musicconverter.R;
+import com.zenvafen.musicconverter.home.HomeFragmentAdsDelegate;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -106,14 +107,18 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
     @Inject
     PremiumHelper mPremiumHelper;
 
+    @Inject
+    HomeFragmentAdsDelegate adsDelegate;
+
     /**
      * The context and activity go into static fields shared by every instance, so each call
-     * replaces the values any earlier panel was using.
+     * replaces the values any earlier panel was using. They are set before the panel is created,
+     * as its Checkout is built from myActivity.
      */
     public static PremiumConversionPanel newInstance(Context context, Activity activity) {
-        PremiumConversionPanel premiumConversionPanel = new PremiumConversionPanel();
         myActivity = activity;
         myContext = context;
+        PremiumConversionPanel premiumConversionPanel = new PremiumConversionPanel();
         return premiumConversionPanel;
     }
 
@@ -168,6 +173,13 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
 
         presenter = new PremiumConversionPanelPresenter(this);
 
+        // The prices and the cards' listeners come with the inventory (InventoryCallback).
+        mCheckout.start();
+        mCheckout.createPurchaseFlow(new PurchaseListener());
+        mCheckout.loadInventory(Inventory.Request.create().loadSkus(ProductTypes.SUBSCRIPTION,
+                mPremiumHelper.getSubscriptionMonthly().getProductId(), mPremiumHelper.getSubscriptionYearly().getProductId()),
+                new InventoryCallback());
+
         closeImageView.setOnClickListener(v -> onClickClose());
 
         return root;
@@ -184,6 +196,7 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
 
     @Override
     public void onDestroy() {
+        mCheckout.stop();
         if(nativeAdMediationDelegateBottom!=null){
             nativeAdMediationDelegateBottom.onDestroy();
         }
@@ -198,7 +211,9 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
     }
 
     private void initAdLimit() {
-        if (!mPremiumHelper.isUserPremium() && nativeAdMediationDelegateBottom != null) {
+        if (!mPremiumHelper.isUserPremium()) {
+            nativeAdMediationDelegateBottom = adsDelegate.getNativeBottomAd(bannerBottomLimit);
+            nativeAdMediationDelegateBottom.onCreate(requireContext());
             nativeAdMediationDelegateBottom.loadAd(new LoadingAdListener<NativeAdDelegate>() {
                 @Override
                 public void onAdLoaded(NativeAdDelegate mediationDelegate) {
@@ -332,11 +347,10 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
     }
 
     /**
-     * Stops Checkout before closing. dismissAllowingStateLoss lets the close work even after the
+     * Checkout is stopped in onDestroy. dismissAllowingStateLoss lets the close work even after the
      * state has been saved.
      */
     public void onClickClose() {
-        mCheckout.stop();
         dismissAllowingStateLoss();
     }
 

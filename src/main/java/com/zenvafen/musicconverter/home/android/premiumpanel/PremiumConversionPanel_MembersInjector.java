@@ -1,6 +1,7 @@
 package com.zenvafen.musicconverter.home.android.premiumpanel;
 
 import com.sellevex.premium.PremiumHelper;
+import com.zenvafen.musicconverter.home.HomeFragmentAdsDelegate;
 
 import dagger.MembersInjector;
 
@@ -9,13 +10,18 @@ import javax.inject.Provider;
 public final class PremiumConversionPanel_MembersInjector implements MembersInjector<PremiumConversionPanel> {
   private final Provider<PremiumHelper> mPremiumHelperProvider;
 
-  public PremiumConversionPanel_MembersInjector(Provider<PremiumHelper> mPremiumHelperProvider) {
+  private final Provider<HomeFragmentAdsDelegate> adsDelegateProvider;
+
+  public PremiumConversionPanel_MembersInjector(Provider<PremiumHelper> mPremiumHelperProvider,
+      Provider<HomeFragmentAdsDelegate> adsDelegateProvider) {
     this.mPremiumHelperProvider = mPremiumHelperProvider;
+    this.adsDelegateProvider = adsDelegateProvider;
   }
 
   public static MembersInjector<PremiumConversionPanel> create(
-      Provider<PremiumHelper> mPremiumHelperProvider) {
-    return new PremiumConversionPanel_MembersInjector(mPremiumHelperProvider);
+      Provider<PremiumHelper> mPremiumHelperProvider,
+      Provider<HomeFragmentAdsDelegate> adsDelegateProvider) {
+    return new PremiumConversionPanel_MembersInjector(mPremiumHelperProvider, adsDelegateProvider);
   }
 
   @Override
@@ -23,11 +29,17 @@ public final class PremiumConversionPanel_MembersInjector implements MembersInje
     // get() runs on every injection, so whether panels share one PremiumHelper depends on the
     // binding's scope.
     injectMPremiumHelper(instance, mPremiumHelperProvider.get());
+    injectAdsDelegate(instance, adsDelegateProvider.get());
   }
 
   public static void injectMPremiumHelper(PremiumConversionPanel instance,
       PremiumHelper mPremiumHelper) {
     // Writes the package-visible field directly, so the field must not become private.
     instance.mPremiumHelper = mPremiumHelper;
+  }
+
+  public static void injectAdsDelegate(PremiumConversionPanel instance,
+      HomeFragmentAdsDelegate adsDelegate) {
+    instance.adsDelegate = adsDelegate;
   }
 }
