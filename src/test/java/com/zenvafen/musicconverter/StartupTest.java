@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kennyc.bottomsheet.BottomSheet;
+import com.zenvafen.musicconverter.conversion.ConversionTest;
 import com.zenvafen.musicconverter.home.android.HomeActivity;
 import com.zenvafen.musicconverter.util.FileUtil;
 import com.zenvafen.musicconverter.util.PrefUtil;
@@ -32,7 +33,6 @@ import com.zenvafen.musicconverter.util.ServerSettings;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -142,11 +142,7 @@ public class StartupTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "MP3 Converter");
         dir.mkdirs();
         FileUtil.defaultPath = FileUtil.currentPath = dir.getAbsolutePath();
-        File m4a = new File(app.getCacheDir(), "made.m4a");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi",
-                "-i", "sine=frequency=440:duration=1", m4a.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        byte[] audio = Files.readAllBytes(m4a.toPath());
+        byte[] audio = ConversionTest.sine("m4a");
         // The document id "primary:Ringtones/chime.m4a" is the Uri's last segment.
         Uri song = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ARingtones%2Fchime.m4a");
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(song, () -> new ByteArrayInputStream(audio));
@@ -163,7 +159,7 @@ public class StartupTest {
         sheet.findViewById(R.id.to_mp3).performClick();
         TestServer.waitFor(() -> true, 0);
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(name.getWindow().getDecorView()).setText("chime");
+        ((EditText) ConversionTest.find(name.getWindow().getDecorView(), v -> v instanceof EditText)).setText("chime");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File mp3 = new File(dir, "chime.mp3");
         TestServer.waitFor(() -> {
@@ -176,14 +172,5 @@ public class StartupTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         assertEquals("chime.mp3", ((TextView) list.getChildAt(0).findViewById(R.id.file_name_tv)).getText().toString());
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

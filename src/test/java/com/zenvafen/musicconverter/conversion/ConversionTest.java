@@ -93,13 +93,7 @@ public class ConversionTest {
         dir = new File(Environment.getExternalStorageDirectory(), "MP3 Converter");
         dir.mkdirs();
         FileUtil.defaultPath = FileUtil.currentPath = dir.getAbsolutePath();
-        if (wav == null) {
-            File file = new File(Files.createTempDirectory("wav").toFile(), "x.wav");
-            Process ffmpeg = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi",
-                    "-i", "sine=frequency=440:duration=1", file.getPath()).inheritIO().start();
-            assertEquals(0, ffmpeg.waitFor());
-            wav = Files.readAllBytes(file.toPath());
-        }
+        if (wav == null) wav = sine("wav");
         picked = wav;
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(SONG, () -> new ByteArrayInputStream(picked));
     }
@@ -117,7 +111,16 @@ public class ConversionTest {
         idle();
     }
 
-    private static View find(View root, Predicate<View> test) {
+    /** A second of a 440 Hz tone made by ffmpeg, in the format the extension names. */
+    public static byte[] sine(String extension) throws Exception {
+        File file = new File(Files.createTempDirectory("sine").toFile(), "x." + extension);
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-f", "lavfi",
+                "-i", "sine=frequency=440:duration=1", file.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        return Files.readAllBytes(file.toPath());
+    }
+
+    public static View find(View root, Predicate<View> test) {
         if (test.test(root)) return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
