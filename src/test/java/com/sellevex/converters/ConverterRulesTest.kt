@@ -16,7 +16,11 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.URI
 import java.nio.file.Files
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -120,5 +124,33 @@ class ConverterRulesTest {
             assertNull(events.finished)
             assertTrue(events.error.toString(), events.error is ConverterException)
         }
+    }
+
+    @Test
+    fun aDetourThroughPdfNeedsAnEngineIntoPdf() {
+        // An engine for pdf to docx only: a wav cannot become the PDF the detour starts with.
+        val pdfToDocx = object : Converter {
+            override fun cancelConversion() {}
+            override fun startConversion(conversionData: ConversionData, onConversionProgress: (Int, Status) -> Unit,
+                                         onConversionFinish: (File) -> Unit, onError: (Exception) -> Unit) {}
+            override suspend fun canConvert(inputFormat: String, outputFormat: String) = inputFormat == "pdf" && outputFormat == "docx"
+        }
+        runBlocking { assertFalse(GeneralConverter(context, listOf(pdfToDocx)).canConvert("wav", "docx")) }
+    }
+
+    @Test
+    fun zamzarTaskEndsOnceTheFileIsDelivered() {
+        val real = IZamzarService.create("stub-key")
+        var task: Job? = null
+        // createJob runs in the task's own coroutine, so its context holds the task's Job.
+        val service = object : IZamzarService by real {
+            override suspend fun createJob(targetFormat: RequestBody, file: MultipartBody.Part) =
+                real.createJob(targetFormat, file).also { task = coroutineContext[Job] }
+        }
+        val events = Events()
+        ZamzarServiceTask(context, service, data(makeWav(dir), "ends"), DownHelperRetrofit(),
+            onConversionProgress = events::progress, onConversionFinish = events::finish, onError = events::error)
+        TestServer.waitFor({ events.finished != null && task?.isCompleted == true }, 10000)
+        assertNull(events.error)
     }
 }

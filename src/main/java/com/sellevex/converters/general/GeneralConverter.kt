@@ -128,13 +128,13 @@ internal class GeneralConverter(private val context: Context, private val conver
     }
 
     /**
-     * Allows at most one PDF hop. The recursive call has PDF input, so it returns false unless an
-     * engine handles PDF to output directly.
+     * Allows at most one PDF hop: an engine must turn the input into PDF. The recursive call has
+     * PDF input, so it returns false unless an engine handles PDF to output directly.
      */
     override suspend fun canConvert(inputFormat: String, outputFormat: String): Boolean {
         return if (getConverter(inputFormat, outputFormat) != null) true
         else if (inputFormat == Format.PDF.format) false
-        else canConvert(Format.PDF.format, outputFormat)
+        else getConverter(inputFormat, Format.PDF.format) != null && canConvert(Format.PDF.format, outputFormat)
     }
 
     /**

@@ -16,6 +16,7 @@ import com.sellevex.converters.zamzar.api.retrofit.interfaces.IZamzarService
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
@@ -83,8 +84,10 @@ class ZamzarServiceTask(
                     }
                     is Upload.Finished -> {
                         // Upload completion reports 0% CONVERTING because the server-side
-                        // conversion begins next.
+                        // conversion begins next. It is the last event, so the collection
+                        // ends here and the task's coroutine can complete.
                         sendConversionProgress(0,Status.CONVERTING)
+                        this@launch.cancel()
                     }
                     is Upload.Error -> {
                         sendError(ConverterException("Error al bajar el archivo:${it.exception.message}",it.exception))

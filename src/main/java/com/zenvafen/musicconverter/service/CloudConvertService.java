@@ -149,9 +149,9 @@ public class CloudConvertService {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // A JSON body holding "code" and "error" is reported as "code : error". A null or
-                // non-JSON body reaches onFailure with an empty string. The thrown
-                // RuntimeException only routes the parsed case into the shared catch block.
+                // A JSON body holding "code" and "error" is reported as "code : error", other JSON
+                // as its text. A null or non-JSON body reaches onFailure with an empty string. The
+                // thrown RuntimeException only routes the parsed case into the shared catch block.
                 JSONObject jObjError = null;
                 String code = null;
                 try {
@@ -167,7 +167,7 @@ public class CloudConvertService {
                         if (code != null) {
                             callback.onFailure(code);
                         } else {
-                            jObjError.toString();
+                            callback.onFailure(jObjError.toString());
                         }
                     } else {
                         callback.onFailure("");
@@ -214,6 +214,7 @@ public class CloudConvertService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(e.getMessage());
                 }
             }
 
@@ -234,7 +235,7 @@ public class CloudConvertService {
                         if (code != null) {
                             callback.onFailure(code);
                         } else {
-                            jObjError.toString();
+                            callback.onFailure(jObjError.toString());
                         }
                     } else {
                         callback.onFailure("");
@@ -287,7 +288,7 @@ public class CloudConvertService {
                         if (code != null) {
                             callback.onFailure(code);
                         } else {
-                            jObjError.toString();
+                            callback.onFailure(jObjError.toString());
                         }
                     } else {
                         callback.onFailure("");
@@ -355,7 +356,7 @@ public class CloudConvertService {
                             if (code != null) {
                                 callback.onFailure(code);
                             } else {
-                                jObjError.toString();
+                                callback.onFailure(jObjError.toString());
                             }
                         } else {
                             callback.onFailure("");

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
+import com.sun.net.httpserver.HttpServer;
 import com.zenvafen.musicconverter.LoadingActivity;
 import com.zenvafen.musicconverter.R;
 import com.zenvafen.musicconverter.TestServer;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -363,6 +365,32 @@ public class ConversionTest {
         assertTrue(shows(home.getWindow().getDecorView(), "422 : ffmpeg failed"));
         assertArrayEquals(new String[0], dir.list());
         assertFalse(listed(home, "noise.mp3"));
+    }
+
+    @Test
+    public void anUploadAnswerWithNoUploadUrlShowsTheErrorAndLeavesNoFile() throws Exception {
+        startHome();
+        // A server that starts the process, then answers the upload setup with plain text.
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + plain.getAddress().getPort();
+        plain.createContext("/", ex -> {
+            byte[] body = (ex.getRequestURI().getPath().equals("/process")
+                    ? "{\"url\":\"" + base.substring(5) + "/process/1\"}" : "busy").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        plain.start();
+        System.setProperty(ServerSettings.PROPERTY, base);
+        try {
+            convertOnHome("tune");
+        } finally {
+            System.setProperty(ServerSettings.PROPERTY, TestServer.start().baseUrl());
+            plain.stop(0);
+        }
+        assertNull(progress(home));
+        assertArrayEquals(new String[0], dir.list());
+        assertFalse(listed(home, "tune.mp3"));
     }
 
     @Test
