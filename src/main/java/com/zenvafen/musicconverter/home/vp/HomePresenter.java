@@ -351,7 +351,7 @@ public class HomePresenter implements HomeContract.Presenter {
      */
     @Override
     public void prepareUri(Uri dataToProcess) {
-        sourceFilePath = dataToProcess.toString();
+        sourceFilePath = "file".equals(dataToProcess.getScheme()) ? dataToProcess.getPath() : dataToProcess.toString();
         currentFile = new File(sourceFilePath);
         if(selectedInputFormat == null){
             selectedInputFormat = fileUtil.getFileExtension(dataToProcess);
@@ -707,14 +707,15 @@ public class HomePresenter implements HomeContract.Presenter {
         }
 
         for (File file : files) {
-            // entries without an extension are treated as sub-folders
-            if (!file.getName().contains(".")) {
+            if (file.isDirectory()) {
                 // Sub-folders are emptied first, because a non-empty directory cannot be removed
                 // with File.delete().
                 onDeleteFolder(file.getAbsolutePath());
             }
             file.delete();
         }
+        // A sub-folder's call ends here; only the top call removes currentFolder.
+        if (deletedPath != null) return;
 
         homeView.removeListItem(currentFolder);
         currentFolder.delete();
@@ -913,8 +914,8 @@ public class HomePresenter implements HomeContract.Presenter {
         List<File> files = Arrays.asList(folder.listFiles());
 
         for (File file : files) {
-            // Dotted entries are copied as files. Other entries are handled as sub-folders.
-            if (file.getName().contains(".")) {
+            // Files are copied. Directories are handled as sub-folders.
+            if (!file.isDirectory()) {
                 fileUtil.addFileToFolder(file, pathVarToMoveFolder);
             } else {
                 // A sub-folder's name is appended before the recursive call and stripped

@@ -108,6 +108,7 @@ public class HomeFoldersTest {
     @Test
     public void deletesAFolderWithItsContent() throws Exception {
         write(new File(root, "Rock/Live/take.mp3"));
+        write(new File(root, "Rock/Live/notes"));
         startHome();
         folderMenu("Rock", R.id.menu_delete);
         ok();
@@ -117,7 +118,8 @@ public class HomeFoldersTest {
     }
 
     @Test
-    public void copiesAFolderIntoAnother() {
+    public void copiesAFolderIntoAnother() throws Exception {
+        write(new File(root, "Rock/notes"));
         new File(root, "Blues").mkdir();
         startHome();
         folderMenu("Rock", R.id.menu_copy_to_other_folders);
@@ -129,6 +131,7 @@ public class HomeFoldersTest {
         button(dialog, WhichButton.POSITIVE).performClick();
         idle();
         assertTrue(new File(root, "Blues/Rock/live.mp3").isFile());
+        assertTrue(new File(root, "Blues/Rock/notes").isFile());
         assertTrue(new File(root, "Rock/live.mp3").isFile());
         assertEquals("Folder copied", ShadowToast.getTextOfLatestToast());
     }

@@ -33,9 +33,9 @@ public class SelectFolderDialog extends DialogFragment {
     SelectFolderDialogListener listener;
     private String backedFolderName;
     private String currentFolderPath;
-    private static boolean isAFolder;
-    private static boolean isButtonEnabled;
-    private static boolean isMoving;
+    private boolean isAFolder;
+    private boolean isButtonEnabled;
+    private boolean isMoving;
     MaterialDialog dialog;
     SelectFolderAdapter selectFolderAdapter;
 
@@ -46,20 +46,24 @@ public class SelectFolderDialog extends DialogFragment {
     }
 
     /**
-     * Flags go into static fields, not arguments, so every instance reads whatever the latest
-     * newInstance call stored.
+     * Flags go into the arguments, so each instance keeps its own, also when it is restored.
      */
     public static SelectFolderDialog newInstance(boolean isForInputFile, boolean buttonEnabled, boolean isMoving) {
-        SelectFolderDialog.isAFolder = isForInputFile;
-        SelectFolderDialog.isButtonEnabled = buttonEnabled;
-        SelectFolderDialog.isMoving = isMoving;
+        Bundle args = new Bundle();
+        args.putBoolean("isAFolder", isForInputFile);
+        args.putBoolean("isButtonEnabled", buttonEnabled);
+        args.putBoolean("isMoving", isMoving);
         SelectFolderDialog dialog = new SelectFolderDialog();
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isAFolder = requireArguments().getBoolean("isAFolder");
+        isButtonEnabled = requireArguments().getBoolean("isButtonEnabled");
+        isMoving = requireArguments().getBoolean("isMoving");
         // The host activity must implement SelectFolderAdapterListener, or this cast throws. The
         // adapter exists before onCreateDialog attaches it to the list.
         selectFolderAdapter = new SelectFolderAdapter(getContext(), (SelectFolderAdapter.SelectFolderAdapterListener) getActivity(), isAFolder);
@@ -96,7 +100,7 @@ public class SelectFolderDialog extends DialogFragment {
                 listener.onBackFolder(backedFolderName, isAFolder);
             return null;
         });
-        // The positive button's state comes from the static flag stored by newInstance.
+        // The positive button's state comes from the flag given to newInstance.
         DialogsUtils.INSTANCE.getDialogButton(dialog, WhichButton.POSITIVE).setEnabled(isButtonEnabled);
         return dialog;
     }

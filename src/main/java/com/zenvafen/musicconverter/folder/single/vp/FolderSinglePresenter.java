@@ -265,8 +265,8 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     }
 
     /**
-     * Recursive delete. Dotless entries count as subfolders and are emptied first, because
-     * File.delete() removes only empty directories. folderInFolderPath is null for the top call,
+     * Recursive delete. Subfolders are emptied first, because File.delete() removes only empty
+     * directories. folderInFolderPath is null for the top call,
      * which empties currentFolder.
      */
     public void onDelete(String folderInFolderPath, boolean isFolder, boolean fromFolderView) {
@@ -281,7 +281,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
             }
 
             for (File file : listFiles) {
-                if (!file.getName().contains(".")) {
+                if (file.isDirectory()) {
                     onDelete(file.getAbsolutePath(), true, fromFolderView);
                 }
                 file.delete();
@@ -496,9 +496,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
         if(!dirToCopy.exists()) dirToCopy.mkdirs();
             List<File> fileInsideFolder = Arrays.asList(rootFolder.listFiles());
             for (File file : fileInsideFolder){
-                // Any entry whose name has no dot counts as a folder, so a dotless file goes down
-                // the folder branch and a dotted directory is copied as a file.
-                if (!file.getName().contains(".")) // folder
+                if (file.isDirectory()) // folder
                 {
                     pathVarToMoveFolder = pathVarToMoveFolder + "/" + file.getName();
 
@@ -518,8 +516,8 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
                     file.delete();
             }
 
-        // delete the moved source folder
-        if (isMovingFileAction)
+        // delete the moved source folder; a subfolder's call leaves that to its parent's loop
+        if (isMovingFileAction && dirPath == null)
         {
             // back to the parent folder
             if (currentFolder.getAbsolutePath().equals(FileUtil.currentPath)){
@@ -742,7 +740,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     }
 
     public void prepareUri(Uri data) {
-        sourceFilePath = data.toString();
+        sourceFilePath = "file".equals(data.getScheme()) ? data.getPath() : data.toString();
 
 
         File file = new File(sourceFilePath);

@@ -42,6 +42,7 @@ public class FolderSingleActivityTest {
         write(new File(root, "song.mp3"));
         write(new File(rock, "live.mp3"));
         write(new File(rock, "Live/take.mp3"));
+        write(new File(rock, "Live/notes"));
         new File(root, "Blues").mkdir();
     }
 
@@ -221,6 +222,7 @@ public class FolderSingleActivityTest {
         edit(R.id.menu_copy_to_other_folders);
         chooseBlues("Copy to");
         assertTrue(new File(root, "Blues/Rock/Live/take.mp3").isFile());
+        assertTrue(new File(root, "Blues/Rock/Live/notes").isFile());
         assertTrue(new File(rock, "Live/take.mp3").isFile());
         assertEquals("Folder copied", ShadowToast.getTextOfLatestToast());
     }
@@ -232,17 +234,20 @@ public class FolderSingleActivityTest {
         chooseBlues("Move to");
         assertTrue(new File(root, "Blues/Rock/Live/take.mp3").isFile());
         assertFalse(rock.exists());
+        assertEquals(root.getAbsolutePath(), FileUtil.currentPath);
         assertEquals("Folder moved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void subfolderMenuMovesASubfolder() {
+    public void subfolderMenuMovesASubfolder() throws Exception {
+        write(new File(rock, "Live/Encore/bis.mp3"));
         open(rock);
         click(list, "Live");
         pick(R.id.menu_move_to_other_folders);
         chooseBlues("Move to");
-        assertTrue(new File(root, "Blues/Live/take.mp3").isFile());
+        assertTrue(new File(root, "Blues/Live/Encore/bis.mp3").isFile());
         assertFalse(new File(rock, "Live").exists());
+        assertEquals(rock.getAbsolutePath(), FileUtil.currentPath);
         assertNull(row(list, "Live"));
         assertEquals("Rock", title());
     }
