@@ -185,7 +185,7 @@ public class LoadingActivity extends AppCompatActivity{
         if(!Helper.isNetWorkAvailable(this)){
             finishInitialize(CheckList.CONFIG_DOWNLOADED);
         }else {
-            appConfigServiceRxWrapper.downloadConfigIfNeeded(new DisposableCompletableObserver() {
+            DisposableCompletableObserver observer = new DisposableCompletableObserver() {
                 @Override
                 public void onComplete() {
                     finishInitialize(CheckList.CONFIG_DOWNLOADED);
@@ -197,7 +197,10 @@ public class LoadingActivity extends AppCompatActivity{
                     // Errors are only logged, so a failed download never blocks startup.
                     finishInitialize(CheckList.CONFIG_DOWNLOADED);
                 }
-            });
+            };
+            // Disposed in onDestroy, so a download still running then no longer reaches this screen.
+            mDisposables.add(observer);
+            appConfigServiceRxWrapper.downloadConfigIfNeeded(observer);
         }
     }
 

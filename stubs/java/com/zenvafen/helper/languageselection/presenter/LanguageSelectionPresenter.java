@@ -53,7 +53,7 @@ public class LanguageSelectionPresenter extends MvpBasePresenter<LanguageSelecti
         this.inVoiceToVoice = inVoiceToVoice;
         selectingFrom = languageIndex == 0;
         ifViewAttached(view -> {
-            view.initAllLanguagesAdapter(false);
+            view.initAllLanguagesAdapter(true);
             view.showAllLanguages(locales);
             showSide(view);
             if (recent.isEmpty()) view.hideRecentLanguages();

@@ -313,7 +313,7 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
     @Override
     public void initAllLanguagesAdapter(boolean enableGeoDetection) {
         mAllLanguagesAdapter = new AllLanguagesAdapter(this, enableGeoDetection, mInVoiceToVoie);
-        mAllLanguagesAdapter.setEnableGeoDetect(true);
+        mAllLanguagesAdapter.setEnableGeoDetect(enableGeoDetection);
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 getContext(), LinearLayoutManager.VERTICAL, false);
         allLanguageRecyclerView.setLayoutManager(layoutManager);
@@ -453,7 +453,7 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
         }
 
         mAllLanguagesAdapter.setLocales(languages);
-        allLanguageRecyclerView.scrollTo(0, 0);
+        allLanguageRecyclerView.scrollToPosition(0);
     }
 
     @Override

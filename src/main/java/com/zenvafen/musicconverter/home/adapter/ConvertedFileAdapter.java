@@ -74,6 +74,8 @@ public class ConvertedFileAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         int type = getItemViewType(position);
+        // A native ad has no row of its own here; only files and folders are bound.
+        if (!(list.get(position) instanceof File)) return;
         File file = (File) list.get(position);
         if (type == VIEW_TYPE_HISTORY){
             ConvertedFileViewHolder historyViewHolder = (ConvertedFileViewHolder)holder;

@@ -60,10 +60,9 @@ public class ConvertedFileViewHolder extends RecyclerView.ViewHolder {
         this.file = file;
         // Text after the last dot: "track.mp3" gives "mp3". With no dot, lastIndexOf is -1, so the
         // whole name is used.
-        String format = this.file.getName().substring(this.file.getName().lastIndexOf(".")  + 1);
+        String format = this.file.getName().substring(this.file.getName().lastIndexOf(".")  + 1).toLowerCase();
 
-        // Matching is exact and case-sensitive: "MP3" matches none of these and no icon is set
-        // here.
+        // A format with no icon clears the one a recycled row still shows.
         if (format.equals("aac")) {
             thumbnailImageView.setImageResource(R.drawable.ic_aac);
         } else if (format.equals("flac")) {
@@ -78,6 +77,8 @@ public class ConvertedFileViewHolder extends RecyclerView.ViewHolder {
             thumbnailImageView.setImageResource(R.drawable.ic_wav);
         } else if (format.equals("wma")) {
             thumbnailImageView.setImageResource(R.drawable.ic_wma);
+        } else {
+            thumbnailImageView.setImageDrawable(null);
         }
 
         fileNameTextView.setText(this.file.getName());
@@ -88,6 +89,7 @@ public class ConvertedFileViewHolder extends RecyclerView.ViewHolder {
         if(loading) progressBar.setVisibility(View.VISIBLE);
         else progressBar.setVisibility(View.GONE);
         if (!loading) itemView.setOnClickListener(v -> homeView.clickConvertedFile(this.file));
+        else itemView.setOnClickListener(null);
     }
 
 }

@@ -193,6 +193,7 @@ public class HomeActivity extends AppCompatActivity
 
     @Override protected void onDestroy() {
         destroyAdsDelegate();
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 

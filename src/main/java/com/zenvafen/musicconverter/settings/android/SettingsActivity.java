@@ -53,8 +53,8 @@ public class SettingsActivity extends AppCompatActivity implements ISettingFragm
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
-     * Set by startSettingActivity, and hideNativeAds finishes it together with this screen. This
-     * screen must therefore be opened through that method.
+     * Set by startSettingActivity, and hideNativeAds finishes it together with this screen. It is
+     * null when the screen was restored after the process died.
      */
     static Activity activity;
 
@@ -129,6 +129,7 @@ public class SettingsActivity extends AppCompatActivity implements ISettingFragm
      */
     protected void onDestroy() {
         if (nativeAdMediationDelegateBottom != null) nativeAdMediationDelegateBottom.onDestroy();
+        compositeDisposable.dispose();
 
         super.onDestroy();
     }
@@ -142,7 +143,7 @@ public class SettingsActivity extends AppCompatActivity implements ISettingFragm
     public void hideNativeAds() {
         // Opens home, then finishes both the launching activity and this one.
         startActivity(new Intent(this,HomeActivity.class));
-        activity.finish();
+        if (activity != null) activity.finish();
         finish();
     }
 

@@ -220,6 +220,19 @@ public class SettingsTest {
         assertTrue(home.get().isFinishing());
     }
 
+    @Test
+    public void aScreenRestoredAfterTheProcessDiedAlsoRestartsHomeOnPurchase() {
+        SettingsActivity.activity = null;
+        SettingsActivity restored = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((SettingsFragment) restored.getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG)).purchaseSuccess(null);
+        TestServer.waitFor(() -> true, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> true, 0);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(restored.isFinishing());
+    }
+
     private static void assertView(Intent intent, String urlStart) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString(), intent.getDataString().startsWith(urlStart));
