@@ -53,7 +53,7 @@ public class ConversionProcess {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * currentFile is the source: a plain path, or the text of a file:// or content:// Uri.
+     * currentFile is the source: a plain path, or the text of a content:// Uri.
      */
     public ConversionProcess(Context context, MainBehaviourView view, PrefUtil prefUtil,
                              AppConfigServiceRxWrapper appConfigServiceRxWrapper, File currentFile, String downloadPath,
@@ -92,15 +92,12 @@ public class ConversionProcess {
     }
 
     /**
-     * new File(uri.toString()) keeps "file:/x" or "content:/authority/x"; this gives the Uri back.
+     * new File(uri.toString()) keeps "content:/authority/x"; this gives the Uri back.
      */
     private Uri getSourceUri() {
         String path = currentFile.getPath();
         if (path.startsWith("content:/")) {
             return Uri.parse("content://" + path.substring("content:/".length()).replaceFirst("^/+", ""));
-        }
-        if (path.startsWith("file:")) {
-            return Uri.fromFile(new File(Uri.parse(path).getPath()));
         }
         return Uri.fromFile(currentFile);
     }
