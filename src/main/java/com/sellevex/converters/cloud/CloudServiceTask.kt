@@ -42,7 +42,7 @@ class CloudServiceTask(
     }
 
     init {
-        GlobalScope.launch(ioDispacher) {
+        GlobalScope.launch(ioDispatcher) {
             sendConversionProgress(0, Status.UPLOADING)
             var job = service.createJob(
                 JobRequest(
@@ -94,7 +94,7 @@ class CloudServiceTask(
     override fun cancel() {
         super.cancel()
         job?.id?.let {
-            GlobalScope.launch(ioDispacher) {
+            GlobalScope.launch(ioDispatcher) {
                 try {
                     service.deleteJob(it)
                 } catch (e: Exception) {}

@@ -34,7 +34,7 @@ abstract class ConverterTask(
      * The handler routes uncaught failures of coroutines launched with these contexts to onError.
      */
     protected val mainDispacher = Dispatchers.Main + handler
-    protected val ioDispacher = Dispatchers.IO + handler
+    protected val ioDispatcher = Dispatchers.IO + handler
 
     var canceled = false
         protected set

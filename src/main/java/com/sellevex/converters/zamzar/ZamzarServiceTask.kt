@@ -62,7 +62,7 @@ class ZamzarServiceTask(
     /**
      * sube el archivo a zamzar
      */
-    private fun uploadFile(file: File)= GlobalScope.launch(ioDispacher) {
+    private fun uploadFile(file: File)= GlobalScope.launch(ioDispatcher) {
 
         // One extra buffer slot lets a progress event be emitted without waiting for the collector
         // while that slot is free.
@@ -116,7 +116,7 @@ class ZamzarServiceTask(
     /**
      * verifica el estado de la conversion del archivo
      */
-    internal suspend fun checkConvert(job:JobResponse) = withContext(ioDispacher) {
+    internal suspend fun checkConvert(job:JobResponse) = withContext(ioDispatcher) {
         // A null result means no job id or cancellation, and both end in an exception.
         waitConvert(job.id)?.let {
             if (it.statusFormated == StatusZamzar.ERROR)
@@ -132,7 +132,7 @@ class ZamzarServiceTask(
     /**
      * ask zamzar convert state
      */
-    internal suspend fun waitConvert(jobId: String?): JobResponse? = withContext(ioDispacher) {
+    internal suspend fun waitConvert(jobId: String?): JobResponse? = withContext(ioDispatcher) {
         // A null job id returns null at once, with no request.
         jobId?.let { idJob ->
             var jobResponse = service.showJob(idJob)
@@ -162,7 +162,7 @@ class ZamzarServiceTask(
         // Nothing is deleted when the job was never created or has no id.
         job?.let { job_->
             job_.id?.let {
-                GlobalScope.launch(ioDispacher) {
+                GlobalScope.launch(ioDispatcher) {
                     try {
                        // Delete failures are ignored, so cancelling never reports an error.
                        service.deleteJob(it)

@@ -198,7 +198,7 @@ public final class DaggerApplicationComponent {
 
         private Provider<LoadingHelper> provideLoadingHelperProvider;
 
-        private Provider<OtherPlansPanelLauncher> provideConverstionPanelLauncherBuilderProvider;
+        private Provider<OtherPlansPanelLauncher> provideConversionPanelLauncherBuilderProvider;
 
         private Provider<FileUtil> provideFileUtilProvider;
 
@@ -348,7 +348,7 @@ public final class DaggerApplicationComponent {
                                     providesRobustBillingClientProvider,
                                     provideBillingApiClientProvider,
                                     providesSubscriptionsReminderProvider));
-            this.provideConverstionPanelLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideConverstionPanelLauncherBuilderFactory.create(premiumLaunchersModuleParam));
+            this.provideConversionPanelLauncherBuilderProvider = DoubleCheck.provider(PremiumLaunchersModule_ProvideConversionPanelLauncherBuilderFactory.create(premiumLaunchersModuleParam));
             this.provideFileUtilProvider = DoubleCheck.provider(ApplicationModule_ProvideFileUtilFactory.create(applicationModuleParam));
             this.provideMainActivityVMFactoryProvider =
                     DoubleCheck.provider(
@@ -460,7 +460,7 @@ public final class DaggerApplicationComponent {
             // The OtherPlansPanelLauncher comes from the provider whose name says conversion panel
             // launcher builder. That provider is the only source of this type, and the same
             // instance goes to every screen that takes one.
-            HomeActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+            HomeActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConversionPanelLauncherBuilderProvider.get());
             HomeActivity_MembersInjector.injectMFileUtil(instance, provideFileUtilProvider.get());
             HomeActivity_MembersInjector.injectHomeActivityVMFactory(instance, provideMainActivityVMFactoryProvider.get());
             // Each HomeActivity injection gets a new HomeActivityAdsDelegate, while the remaining
@@ -474,7 +474,7 @@ public final class DaggerApplicationComponent {
             FolderSingleActivity_MembersInjector.injectAppConfigServiceRxWrapper(instance, providesAppConfigServiceRxWrapperProvider.get());
             FolderSingleActivity_MembersInjector.injectPrefUtil(instance, providesPrefUtilProvider.get());
             FolderSingleActivity_MembersInjector.injectMPremiumHelper(instance, providesPremiumHelperProvider.get());
-            FolderSingleActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+            FolderSingleActivity_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConversionPanelLauncherBuilderProvider.get());
             FolderSingleActivity_MembersInjector.injectMFileUtil(instance, provideFileUtilProvider.get());
             FolderSingleActivity_MembersInjector.injectAdsDelegate(instance, folderSingleAdsDelegate());
             return instance;
@@ -490,7 +490,7 @@ public final class DaggerApplicationComponent {
         private HomeFragment injectHomeFragment(HomeFragment instance) {
             HomeFragment_MembersInjector.injectAppConfigServiceRxWrapper(instance, providesAppConfigServiceRxWrapperProvider.get());
             HomeFragment_MembersInjector.injectMPremiumHelper(instance, providesPremiumHelperProvider.get());
-            HomeFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+            HomeFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConversionPanelLauncherBuilderProvider.get());
             HomeFragment_MembersInjector.injectLimitedOfferPanelLauncher(instance, provideLimitedOfferLauncherBuilderProvider.get());
             HomeFragment_MembersInjector.injectAdsDelegate(instance, homeFragmentAdsDelegate());
             return instance;
@@ -498,7 +498,7 @@ public final class DaggerApplicationComponent {
 
         private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
             SettingsFragment_MembersInjector.injectMPremiumHelper(instance, providesPremiumHelperProvider.get());
-            SettingsFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConverstionPanelLauncherBuilderProvider.get());
+            SettingsFragment_MembersInjector.injectOtherPlansPanelLauncher(instance, provideConversionPanelLauncherBuilderProvider.get());
             SettingsFragment_MembersInjector.injectMFileUtil(instance, provideFileUtilProvider.get());
             return instance;
         }

@@ -23,7 +23,7 @@ class PremiumLaunchersModule {
 
     @Provides
     @Singleton
-    fun provideConverstionPanelLauncherBuilder() = OtherPlansPanelLauncher()
+    fun provideConversionPanelLauncherBuilder() = OtherPlansPanelLauncher()
         .appIcon(R.mipmap.ic_launcher)
         .appName(R.string.app_name)
         .appPrefix(APP_PREFIX_ANALYTICS)

@@ -150,12 +150,12 @@ public class PrefUtil implements AppConfigManager {
             Log.d("lastDt", ""+lastDt.getMillis());
             Log.d("lastDt", lastDt.toString(formatter));
 
-            DateTime curentDt = new DateTime();
-            Log.d("currentDt", curentDt.toString(formatter));
+            DateTime currentDt = new DateTime();
+            Log.d("currentDt", currentDt.toString(formatter));
 
             //Get difference
-            int days = Days.daysBetween(lastDt, curentDt).getDays();
-            int hours = Hours.hoursBetween(lastDt, curentDt).getHours();
+            int days = Days.daysBetween(lastDt, currentDt).getDays();
+            int hours = Hours.hoursBetween(lastDt, currentDt).getHours();
             Log.d("difference", "days: "+days+", hours: "+hours);
 
             // 23 hours and 59 minutes gives hours 23, so no reset yet.

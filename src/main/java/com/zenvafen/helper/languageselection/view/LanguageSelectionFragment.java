@@ -102,7 +102,7 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
     private LanguageSelectionFragmentListener listener;
     private RecentLanguageAdapter recentLanguageAdapter;
     private AllLanguagesAdapter mAllLanguagesAdapter;
-    private boolean mInVoiceToVoie;
+    private boolean mInVoiceToVoice;
     private boolean mShowSecondLanguage;
     private boolean playingAnimation;
     private int mLanguageIndex;
@@ -172,7 +172,7 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
         }
 
         mLanguageIndex = arguments.getInt(LANGUAGE_INDEX);
-        mInVoiceToVoie = arguments.getBoolean(IN_VOICE_TO_VOICE);
+        mInVoiceToVoice = arguments.getBoolean(IN_VOICE_TO_VOICE);
         mShowSecondLanguage = arguments.getBoolean(SHOW_SECOND_LANGUAGE);
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
@@ -312,7 +312,7 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
 
     @Override
     public void initAllLanguagesAdapter(boolean enableGeoDetection) {
-        mAllLanguagesAdapter = new AllLanguagesAdapter(this, enableGeoDetection, mInVoiceToVoie);
+        mAllLanguagesAdapter = new AllLanguagesAdapter(this, enableGeoDetection, mInVoiceToVoice);
         mAllLanguagesAdapter.setEnableGeoDetect(enableGeoDetection);
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 getContext(), LinearLayoutManager.VERTICAL, false);

@@ -28,7 +28,7 @@ public class ConvertedFileAdapter extends RecyclerView.Adapter<ViewHolder> {
     /**
      * While true, the item equal to newItem is shown with its progress bar and no click handler.
      */
-    private boolean itemLoaging;
+    private boolean itemLoading;
     private File newItem;
     private HomeContract.View homeView;
 
@@ -79,7 +79,7 @@ public class ConvertedFileAdapter extends RecyclerView.Adapter<ViewHolder> {
         File file = (File) list.get(position);
         if (type == VIEW_TYPE_HISTORY){
             ConvertedFileViewHolder historyViewHolder = (ConvertedFileViewHolder)holder;
-            historyViewHolder.bind(context, file, itemLoaging && newItem != null && newItem.equals(file));
+            historyViewHolder.bind(context, file, itemLoading && newItem != null && newItem.equals(file));
         } else if (type == VIEW_TYPE_FOLDER) {
             FolderViewHolder folderViewHolder = (FolderViewHolder)holder;
             folderViewHolder.bind(context, file);
@@ -103,7 +103,7 @@ public class ConvertedFileAdapter extends RecyclerView.Adapter<ViewHolder> {
      * Clears the loading state for whichever item had it, then redraws every row.
      */
     public void updateItem(){
-        itemLoaging = false;
+        itemLoading = false;
         newItem = null;
         notifyDataSetChanged();
     }
@@ -119,7 +119,7 @@ public class ConvertedFileAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void addItem(Object o, boolean loading){
         // Duplicates by equals() are ignored, leaving the loading flag and newItem unchanged.
         if (list.contains(o)) return;
-        itemLoaging = loading;
+        itemLoading = loading;
         // Only a File becomes newItem; other objects keep the previous newItem.
         if(o instanceof File) newItem = (File) o;
         list.add(0, o);

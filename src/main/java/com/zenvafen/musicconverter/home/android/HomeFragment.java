@@ -1246,9 +1246,9 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
     @Override
     public void showSelectFolder() {
-        AppCompatActivity cpmpatActivity = (AppCompatActivity) getActivity();
+        AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
         SelectFolderDialog selectFolderDialog =
-                (SelectFolderDialog) FragmentHelper.getFragment(cpmpatActivity, "SelectFolderDialog");
+                (SelectFolderDialog) FragmentHelper.getFragment(compatActivity, "SelectFolderDialog");
 
         // A dialog already present under the tag is not shown a second time.
         if(selectFolderDialog == null) {
@@ -1259,9 +1259,9 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
     @Override
     public void enableFinishButton(boolean enable) {
-        AppCompatActivity cpmpatActivity = (AppCompatActivity) getActivity();
+        AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
         SelectFolderDialog selectFolderDialog =
-                (SelectFolderDialog) FragmentHelper.getFragment(cpmpatActivity, "SelectFolderDialog");
+                (SelectFolderDialog) FragmentHelper.getFragment(compatActivity, "SelectFolderDialog");
         if(selectFolderDialog!=null)
             selectFolderDialog.setEnableFinishButton(enable);
     }

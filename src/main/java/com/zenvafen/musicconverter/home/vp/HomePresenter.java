@@ -25,10 +25,12 @@ import com.zenvafen.musicconverter.data.FolderDatabaseManager;
 import com.zenvafen.musicconverter.data.JoinConvertedFileToFolderDatabaseManager;
 import com.zenvafen.musicconverter.data.models.ConvertedFile;
 import com.zenvafen.musicconverter.data.models.Folder;
+import com.zenvafen.musicconverter.home.android.HomeFragment;
 import com.zenvafen.musicconverter.randombutton.RandomMoreApp;
 import com.zenvafen.musicconverter.util.FileUtil;
 import com.zenvafen.musicconverter.util.PrefUtil;
 
+import droidninja.filepicker.FilePickerConst;
 import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.io.File;
@@ -307,15 +309,15 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void result(int requestCode, int resultCode, Intent data) {
-        // For request 234 only the first selected document is converted, and any others are
-        // ignored.
-        if (requestCode == 8) {
+        // For the file picker's request only the first selected document is converted, and any
+        // others are ignored.
+        if (requestCode == HomeFragment.dialogFragmentRequestCode) {
             if (data != null) {
                 if (data.getBooleanExtra("addToFolder", false)) {
                     onClickedAddToFolder();
                 }
             }
-        } else if (requestCode == 234) {
+        } else if (requestCode == FilePickerConst.REQUEST_CODE_DOC) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ArrayList<Uri> docs = data.getParcelableArrayListExtra("SELECTED_DOCS");
                 if (docs != null && !docs.isEmpty()) {

@@ -309,7 +309,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         // The chosen directory goes to the presenter. This fragment does not store it.
         pathChooser.setOnSelectListener(path -> {
             Log.d("PathChooser", path);
-            ((SettingsPresenter)presenter).onClickSelectDefaultDirectory(path);
+            presenter.onClickSelectDefaultDirectory(path);
         });
 
         pathChooser.show();
@@ -367,7 +367,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
                 .text(oneMonthPrice != null ? oneMonthPrice : getString(R.string.subscription_1_month_title))
                 .subText(getString(R.string.subscription_1_month_summary))
                 .icon(R.drawable.icon_premium_one_month)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickOneMonthPremium())
+                .setOnClickAction(() -> presenter.onClickOneMonthPremium())
                 .build()
         );
 
@@ -376,7 +376,7 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
                 .text(oneYearPrice != null ? oneYearPrice : getString(R.string.subscription_1_year_title))
                 .subText(R.string.subscription_1_year_summary)
                 .icon(R.drawable.icon_premium_one_year)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickOneYearPremium())
+                .setOnClickAction(() -> presenter.onClickOneYearPremium())
                 .build()
         );
 
@@ -389,35 +389,35 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         moreAppCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.image_converter))
                 .icon(R.drawable.ic_image_converter)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickImageConverter())
+                .setOnClickAction(() -> presenter.onClickImageConverter())
                 .build()
         );
 
         moreAppCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.pdf_converter))
                 .icon(R.drawable.ic_pdf_converter)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickPDFConverter())
+                .setOnClickAction(() -> presenter.onClickPDFConverter())
                 .build()
         );
 
         moreAppCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.video_converter))
                 .icon(R.drawable.ic_video_converter)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickVideoConverter())
+                .setOnClickAction(() -> presenter.onClickVideoConverter())
                 .build()
         );
 
         moreAppCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.file_converter))
                 .icon(R.drawable.ic_file_converter)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickFileConverter())
+                .setOnClickAction(() -> presenter.onClickFileConverter())
                 .build()
         );
 
         moreAppCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.more_apps))
                 .icon(R.drawable.icon_play_store)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickMoreApps())
+                .setOnClickAction(() -> presenter.onClickMoreApps())
                 .build()
         );
 
@@ -446,21 +446,21 @@ public class SettingsFragment extends MaterialAboutFragment<SettingsContract.Vie
         aboutCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.website))
                 .icon(R.drawable.icon_offiwiz)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickWebsite())
+                .setOnClickAction(() -> presenter.onClickWebsite())
                 .build()
         );
 
         aboutCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.privacy_policy))
                 .icon(R.drawable.ic_security_green_48dp)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickPrivacyPolicy())
+                .setOnClickAction(() -> presenter.onClickPrivacyPolicy())
                 .build()
         );
 
         aboutCardBuilder.addItem(new MaterialAboutActionItem.Builder()
                 .text(getString(R.string.contact_us))
                 .icon(R.drawable.ic_email_orange_48dp)
-                .setOnClickAction(() -> ((SettingsPresenter) presenter).onClickContactUs())
+                .setOnClickAction(() -> presenter.onClickContactUs())
                 .build()
         );
 

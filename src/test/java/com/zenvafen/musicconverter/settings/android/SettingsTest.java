@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Settings (issue 7), opened from Home's gear as a free user. */
+/** Settings, opened from Home's gear as a free user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final String initialPath = FileUtil.defaultPath;

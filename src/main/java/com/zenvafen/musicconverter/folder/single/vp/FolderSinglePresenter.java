@@ -27,6 +27,7 @@ import com.zenvafen.musicconverter.data.models.Folder;
 import com.zenvafen.musicconverter.util.FileUtil;
 import com.zenvafen.musicconverter.util.PrefUtil;
 
+import droidninja.filepicker.FilePickerConst;
 import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.io.File;
@@ -704,8 +705,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     }
 
     public void result(int requestCode, int resultCode, Intent data) {
-        // 234 is the request code of the file picker
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 //Get multiple file urls
                 Log.d("OnActivityResult", data.toString());

@@ -75,7 +75,7 @@ interface ICloudService {
      * This endpoint returns only when the job is finished or when it returns an error.
      *
      * @param id Job ID
-     * @return Job response with taks onFinish payload
+     * @return Job response with tasks onFinish payload
      */
     @GET("jobs/{$FIELD_ID}/wait")
     suspend fun waitJob(@Path(FIELD_ID) id: String?): JobResponseWrapper
