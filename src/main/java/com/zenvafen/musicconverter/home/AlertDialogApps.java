@@ -199,7 +199,7 @@ public class AlertDialogApps extends DialogFragment {
     /**
      * Clears the static state so the previous conversion's result and stage are not shown.
      */
-    public static AlertDialogApps newInstance(Context context, AppCompatActivity act, MainBehaviourView behaviour, String inputFormat) {
+    public static AlertDialogApps newInstance(Context context, AppCompatActivity act, MainBehaviourView behaviour, String outputFormat) {
         AlertDialogApps alertDialogApps = new AlertDialogApps();
         myContext = context;
         activity = act;
@@ -421,8 +421,7 @@ public class AlertDialogApps extends DialogFragment {
             // The extension is taken after the last dot. A name with no dot yields the whole name,
             // because lastIndexOf returns -1 and -1 + 1 = 0.
             String ext = file.getName().substring(file.getName().lastIndexOf(".") + 1);
-            MimeTypeMap mime = MimeTypeMap.getSingleton();
-            String type = mime.getMimeTypeFromExtension(ext);
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 
             // The authority must match the FileProvider declared in the manifest as package name +
             // ".provider".
@@ -461,8 +460,7 @@ public class AlertDialogApps extends DialogFragment {
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
                 // When no app can open the type, falls back to a store search for the mime type.
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                Intent result = intent.setData(Uri.parse("market://search?q=" + mimeType));
+                Intent result = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://search?q=" + mimeType));
                 result = Intent.createChooser(result, getString(R.string.open_with));
                 getContext().startActivity(result);
             }
@@ -471,11 +469,10 @@ public class AlertDialogApps extends DialogFragment {
 
     private void shareFile() {
         Uri uriFile = null;
-        int sdk = android.os.Build.VERSION.SDK_INT;
 
         // Below API 23 a plain file Uri is shared. From 23 on, a FileProvider content Uri is
         // shared instead.
-        if (sdk < android.os.Build.VERSION_CODES.M) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             uriFile = Uri.fromFile(file);
         } else {
             final String authority = myContext.getApplicationContext().getPackageName() + ".provider";
@@ -483,8 +480,7 @@ public class AlertDialogApps extends DialogFragment {
         }
 
         String ext = file.getName().substring(file.getName().lastIndexOf(".") + 1);
-        MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String type = mime.getMimeTypeFromExtension(ext);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
 
 
         showShareConvertedFile(uriFile, type);
@@ -495,10 +491,10 @@ public class AlertDialogApps extends DialogFragment {
         closeDialog();
     }
 
-    private void showShareConvertedFile(Uri path, String mimeType) {
+    private void showShareConvertedFile(Uri uri, String mimeType) {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_STREAM, path);
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType(mimeType);
         // Fragment.startActivity requires this dialog to still be attached, so shareFile runs
         // before closeDialog.

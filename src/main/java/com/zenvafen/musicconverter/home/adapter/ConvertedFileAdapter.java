@@ -44,8 +44,8 @@ public class ConvertedFileAdapter extends RecyclerView.Adapter<ViewHolder> {
         // "/song.mp3", which is history; "/music/Rock" is a folder.
         Object object = list.get(position);
         if (object instanceof File){
-            File obj = (File) object;
-            String fileName = obj.getAbsolutePath().substring(obj.getAbsolutePath().lastIndexOf("/"));
+            File file = (File) object;
+            String fileName = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf("/"));
             if (fileName.contains(".")){
                 return VIEW_TYPE_HISTORY;
             }else{

@@ -38,11 +38,11 @@ public class FolderViewHolder extends RecyclerView.ViewHolder {
         folderNameTextView.setText(folder.getName());
         // The count comes from the same-named directory under FileUtil.defaultPath, not from the
         // passed File's own path.
-        File fileCount = new File(FileUtil.defaultPath + "/" + folder.getName());
+        File folderDir = new File(FileUtil.defaultPath + "/" + folder.getName());
         // list() gives null when that path is not a readable directory; the count text is then
         // left empty.
-        if (fileCount.list() != null) {
-            int count = fileCount.list().length;
+        if (folderDir.list() != null) {
+            int count = folderDir.list().length;
             Resources res = context.getResources();
             String fileNumber = null;
             // Only exactly 1 uses the singular string; 0 and larger counts use the plural.

@@ -420,20 +420,20 @@ public class HomeActivity extends AppCompatActivity
     }
 
     @Override
-    public void onBackFolder(String nameBackFolder, boolean animate) {
-        homePresenter.backFolder(nameBackFolder, animate);
+    public void onBackFolder(String nameBackFolder, boolean isFolder) {
+        homePresenter.backFolder(nameBackFolder, isFolder);
     }
 
-    @Override public void onPopulatedFolders(boolean finishLoad) {
+    @Override public void onPopulatedFolders(boolean isFolder) {
         if (homeFragment != null) {
-            homePresenter.onPopulateFolders(finishLoad);
+            homePresenter.onPopulateFolders(isFolder);
         }
     }
 
     @Override
-    public void onFinishedSelectFolder(boolean isEnabled) {
+    public void onFinishedSelectFolder(boolean isFolder) {
         if (homeFragment != null) {
-            homePresenter.onFinishedSelectFolder(isEnabled);
+            homePresenter.onFinishedSelectFolder(isFolder);
         }
     }
 
@@ -456,16 +456,16 @@ public class HomeActivity extends AppCompatActivity
         homePresenter.onAddedConvertedFileToFolder(fileToAdd);
     }
 
-    @Override public void removeConvertedFile(String mp3Name) {
-        homePresenter.onRemovedConvertedFileToFolder(mp3Name);
+    @Override public void removeConvertedFile(String path) {
+        homePresenter.onRemovedConvertedFileToFolder(path);
     }
 
     @Override public boolean containsFile(String file) {
         return homePresenter.onContainsConvertedFileOnFolder(file);
     }
 
-    @Override public void enterFolder(String folderName, boolean animate) {
-        homePresenter.enterFolder(folderName, animate);
+    @Override public void enterFolder(String folderName, boolean isFolder) {
+        homePresenter.enterFolder(folderName, isFolder);
     }
 
     /**

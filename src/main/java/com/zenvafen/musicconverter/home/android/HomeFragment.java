@@ -76,6 +76,7 @@ import com.zenvafen.musicconverter.settings.android.SettingsActivity;
 import com.zenvafen.musicconverter.util.ActivityUtils;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import github.nisrulz.easydeviceinfo.base.EasyMemoryMod;
 
@@ -143,7 +144,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     private DialogFragment dialogFragment;
     private View view;
 
-    private boolean isCopingOnFolderAction;
+    private boolean isCopyingOnFolderAction;
     private boolean isMovingOnFolderAction;
 
     /**
@@ -647,11 +648,11 @@ public class HomeFragment extends Fragment implements HomeContract.View {
                     intent.putParcelableArrayListExtra("SELECTED_DOCS", docs);
 
                     // The picker's single Uri is wrapped in a one-element list under the
-                    // "SELECTED_DOCS" extra. It is then forwarded with request code 234 and
+                    // "SELECTED_DOCS" extra. It is then forwarded with REQUEST_CODE_DOC and
                     // RESULT_OK, so the presenter handles it on the same path as that code. A
                     // non-OK result, or one without data, is dropped.
-                    presenter.result(234, RESULT_OK, intent);
-                    activity.finishActivity(234);
+                    presenter.result(FilePickerConst.REQUEST_CODE_DOC, RESULT_OK, intent);
+                    activity.finishActivity(FilePickerConst.REQUEST_CODE_DOC);
                 }
             }
 
@@ -814,7 +815,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
                         // Starts at the empty path. The flag, set first so the dialog is titled for a
                         // move, makes enterFolder and backFolder keep routing to a move until
                         // finishSelectedFolder clears it.
-                        isCopingOnFolderAction = false;
+                        isCopyingOnFolderAction = false;
                         isMovingOnFolderAction = true;
                         presenter.onClickedMoveToFolder("",false, false);
                         break;
@@ -860,17 +861,17 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         // Starts at the empty path. The flag, set first, makes enterFolder and backFolder keep
         // routing to a copy until finishSelectedFolder clears it.
         isMovingOnFolderAction = false;
-        isCopingOnFolderAction = true;
+        isCopyingOnFolderAction = true;
         presenter.onClickedCopyToFolder("",false, false);
     }
 
     @Override
-    public void showPreviewConvertedFile(Uri uri, String outputFormat, File filePath) {
+    public void showPreviewConvertedFile(Uri uri, String mimeType, File file) {
 
         // The extension is the text after the last dot, so "song.mp3" gives "mp3". A name without
         // a dot is used whole, because lastIndexOf returns -1 and the substring starts at 0:
         // "track" gives "track".
-        String extension = filePath.getName().substring(filePath.getName().lastIndexOf(".") + 1);
+        String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1);
 
         // wma files go to an external player through a chooser. All other formats open in the
         // in-app preview dialog.
@@ -884,14 +885,14 @@ public class HomeFragment extends Fragment implements HomeContract.View {
                         (MusicPreviewDialogFragment) fragmentManager.findFragmentByTag(TAG_MUSIC_PREVIEW_DIALOG);
 
             if(musicPreviewDialogFragment == null) {
-                musicPreviewDialogFragment = MusicPreviewDialogFragment.Companion.newInstance(filePath.getAbsolutePath(), filePath.getName());
+                musicPreviewDialogFragment = MusicPreviewDialogFragment.Companion.newInstance(file.getAbsolutePath(), file.getName());
                 musicPreviewDialogFragment.show(fragmentManager, TAG_MUSIC_PREVIEW_DIALOG);
             }
 
         } else {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(uri, outputFormat);
+            intent.setDataAndType(uri, mimeType);
             try {
                 Intent chooserIntent = Intent.createChooser(intent, getString(R.string.open_with));
                 ActivityUtils.grantPermissionForIntent(getContext(), intent, uri);
@@ -899,7 +900,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW).setData(
-                        Uri.parse("market://search?q=" + outputFormat));
+                        Uri.parse("market://search?q=" + mimeType));
                 getContext().startActivity(Intent.createChooser(browserIntent,
                         getString(R.string.open_with)));
             }
@@ -917,12 +918,12 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     }
 
     @Override
-    public void showShareConvertedFile(Uri shareUri, String outputFormat) {
+    public void showShareConvertedFile(Uri shareUri, String mimeType) {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-        intent.setType(outputFormat);
+        intent.setType(mimeType);
         startActivity(Intent.createChooser(intent, getResources().getText(R.string.share_to)));
     }
 
@@ -1072,7 +1073,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
 
     @Override
     public FragmentActivity getFragmentActivity() {
-        return (FragmentActivity) activity;
+        return activity;
     }
 
     @Override
@@ -1180,10 +1181,10 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     //endregion
 
     @Override
-    public void showDialog(String fileName) {
+    public void showDialog(String outputFormat) {
         // Replaces dialogFragment, so the conversion setters above update this dialog from now on.
         // The target fragment lets the dialog report back under dialogFragmentRequestCode (8).
-        dialogFragment = AlertDialogApps.newInstance(context, activity, HomeFragment.this, fileName);
+        dialogFragment = AlertDialogApps.newInstance(context, activity, HomeFragment.this, outputFormat);
         dialogFragment.setTargetFragment(HomeFragment.this, dialogFragmentRequestCode);
         dialogFragment.show(getFragmentManager(), "dialog");
     }
@@ -1272,7 +1273,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     }
 
     @Override
-    public void showSelectFolder(File path, boolean addRootFolder) {
+    public void showSelectFolder(File currentFile, boolean isFolder) {
 
         SelectFolderDialog selectFolderDialog =
                 (SelectFolderDialog) FragmentHelper.getFragment(activity, "SelectFolderDialog");
@@ -1281,10 +1282,10 @@ public class HomeFragment extends Fragment implements HomeContract.View {
         // whether the current action is a move.
         if(selectFolderDialog == null) {
             selectFolderDialog =
-                    SelectFolderDialog.newInstance(addRootFolder, true, isMovingOnFolderAction);
+                    SelectFolderDialog.newInstance(isFolder, true, isMovingOnFolderAction);
             selectFolderDialog.show(getFragmentManager(), "SelectFolderDialog");
         } else {
-            presenter.onPopulatedFolders(addRootFolder);
+            presenter.onPopulatedFolders(isFolder);
         }
     }
 
@@ -1316,13 +1317,13 @@ public class HomeFragment extends Fragment implements HomeContract.View {
                             case R.id.menu_copy_to_other_folders:
                                 // The third argument is true here and false from the
                                 // converted-file menu. From enterFolder and backFolder it carries
-                                // rootFolder.
+                                // isFolder.
                                 isMovingOnFolderAction = false;
-                                isCopingOnFolderAction = true;
+                                isCopyingOnFolderAction = true;
                                 presenter.onClickedCopyToFolder("",false, true);
                                 break;
                             case R.id.menu_move_to_other_folders:
-                                isCopingOnFolderAction = false;
+                                isCopyingOnFolderAction = false;
                                 isMovingOnFolderAction = true;
                                 presenter.onClickedMoveToFolder("",false, true);
                                 break;
@@ -1374,14 +1375,14 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     @Override
     public void showConvertedFileExistsInAllFolder(String fileName) {
 
-        String dontHaveFilesMessage = getString(R.string.exists_in_all_folder, fileName);
+        String existsInAllFoldersMessage = getString(R.string.exists_in_all_folder, fileName);
         CharSequence spanned;
         // FROM_HTML_MODE_LEGACY exists only from API 24; older releases use the single-argument
         // form. Either way the result is flattened to plain text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            spanned = Html.fromHtml(dontHaveFilesMessage, Html.FROM_HTML_MODE_LEGACY);
+            spanned = Html.fromHtml(existsInAllFoldersMessage, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            spanned = Html.fromHtml(dontHaveFilesMessage);
+            spanned = Html.fromHtml(existsInAllFoldersMessage);
         }
 
         initCustomDialog(adsDelegate.getDialogs())
@@ -1429,25 +1430,25 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     }
 
     @Override
-    public void enterFolder(String path, boolean rootFolder) {
+    public void enterFolder(String path, boolean isFolder) {
         // Copy takes precedence when both flags are set. When neither is set, folder navigation
         // does nothing.
-        if(isCopingOnFolderAction) {
-            presenter.onClickedCopyToFolder(path,false, rootFolder);
+        if(isCopyingOnFolderAction) {
+            presenter.onClickedCopyToFolder(path,false, isFolder);
         } else if(isMovingOnFolderAction) {
-            presenter.onClickedMoveToFolder(path,false, rootFolder);
+            presenter.onClickedMoveToFolder(path,false, isFolder);
         }
 
     }
 
     @Override
-    public void backFolder(String path, boolean rootFolder) {
-        if(isCopingOnFolderAction) {
+    public void backFolder(String path, boolean isFolder) {
+        if(isCopyingOnFolderAction) {
             // Same routing as enterFolder, with true as the second argument, which only backFolder
             // passes.
-            presenter.onClickedCopyToFolder(path,true, rootFolder);
+            presenter.onClickedCopyToFolder(path,true, isFolder);
         } else if(isMovingOnFolderAction) {
-            presenter.onClickedMoveToFolder(path,true, rootFolder);
+            presenter.onClickedMoveToFolder(path,true, isFolder);
         }
     }
 
@@ -1455,7 +1456,7 @@ public class HomeFragment extends Fragment implements HomeContract.View {
     public void finishSelectedFolder() {
         // Ends folder navigation. enterFolder and backFolder do nothing until another copy or move
         // starts.
-        isCopingOnFolderAction = false;
+        isCopyingOnFolderAction = false;
         isMovingOnFolderAction = false;
     }
 

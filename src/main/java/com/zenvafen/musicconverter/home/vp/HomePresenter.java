@@ -219,17 +219,18 @@ public class HomePresenter implements HomeContract.Presenter {
             if (!prefUtil.isFreeConversionAvailable(context) && !mPremiumHelper.isUserPremium()) {
                 homeView.showConversionLimit();
             } else {
-                incomingUri = (Uri) intent.getParcelableExtra("INCOMING_URI");
+                incomingUri = intent.getParcelableExtra("INCOMING_URI");
                 if (incomingUri != null) {
                     // Without write permission, incomingUri is kept and permission is requested
-                    // with code 1, so the Uri can be processed once permission is granted.
+                    // with REQUEST_STORAGE_PERMISSION_FROM_INCOMING_INTENT, so the Uri can be
+                    // processed once permission is granted.
                     if (homeView.getGrantedWriteExternalPermission()) {
                         prepareUri(incomingUri);
                         intent.setAction("");
                         incomingUri = null;
                         intent.removeExtra("INCOMING_URI");
                     } else {
-                        homeView.requestWriteExternalPermission(1);
+                        homeView.requestWriteExternalPermission(HomeFragment.REQUEST_STORAGE_PERMISSION_FROM_INCOMING_INTENT);
                         return;
                     }
                 }
@@ -294,8 +295,7 @@ public class HomePresenter implements HomeContract.Presenter {
             // The authority is the package name plus ".provider"; it has to match the FileProvider
             // declared for the app.
             Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", currentFile);
-            MimeTypeMap mmt = MimeTypeMap.getSingleton();
-            final String mimeType = mmt.getMimeTypeFromExtension(currentFile.getName().substring(currentFile.getName().lastIndexOf(".") + 1));
+            final String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(currentFile.getName().substring(currentFile.getName().lastIndexOf(".") + 1));
             homeView.showPreviewConvertedFile(uri, mimeType,currentFile);
         } else {
             homeView.showFileNotFound();
@@ -428,10 +428,9 @@ public class HomePresenter implements HomeContract.Presenter {
         } else {
             uri = FileProvider.getUriForFile(activityContext, activityContext.getApplicationContext().getPackageName() + ".provider", currentFile);
         }
-        MimeTypeMap mmt = MimeTypeMap.getSingleton();
         // The MIME type comes from the text after the last dot. For a name with no dot, the whole
         // name is used as the extension.
-        String mimeType = mmt.getMimeTypeFromExtension(currentFile.getName().substring(currentFile.getName().lastIndexOf(".") + 1));
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(currentFile.getName().substring(currentFile.getName().lastIndexOf(".") + 1));
         homeView.showShareConvertedFile(uri, mimeType);
     }
 
@@ -781,9 +780,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void onClickedCopyToFolder(String name, boolean added, boolean isMain) {
+    public void onClickedCopyToFolder(String name, boolean isBackClicked, boolean isMain) {
 
-        // An empty name resets the target to the default path. When added is false, the target
+        // An empty name resets the target to the default path. When isBackClicked is false, the target
         // goes down into name; when it is true, it goes up one level. For example, "/x/Music" plus
         // "Rock" gives "/x/Music/Rock", and going up returns to "/x/Music".
         if(name.equals("")){
@@ -791,7 +790,7 @@ public class HomePresenter implements HomeContract.Presenter {
             isMovingFileAction = false;
             currentFolderPathToMove = FileUtil.defaultPath;
         }
-        else if(!added) {
+        else if(!isBackClicked) {
             currentFolderPathToMove = currentFolderPathToMove.concat("/").concat(name);
         }
         else {
@@ -816,7 +815,7 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void onClickedMoveToFolder(String name, boolean isMoved, boolean isMain) {
+    public void onClickedMoveToFolder(String name, boolean isBackClicked, boolean isMain) {
 
         if(name.equals("")){
             // The move flag is set only when a move starts with an empty name, and
@@ -824,7 +823,7 @@ public class HomePresenter implements HomeContract.Presenter {
             isMovingFileAction = true;
             currentFolderPathToMove = FileUtil.defaultPath;
         }
-        else if(!isMoved) {
+        else if(!isBackClicked) {
             currentFolderPathToMove = currentFolderPathToMove.concat("/").concat(name);
         }
         else {
@@ -891,26 +890,26 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     /**
-     * pathVarToMoveFolder holds the destination that mirrors the source depth. With a null p, it
+     * pathVarToMoveFolder holds the destination that mirrors the source depth. With a null dirPath, it
      * starts at target plus the folder name, for example "/x/Rock" plus "Live" gives
      * "/x/Rock/Live".
      */
-    private void workWithFolder(String p){
+    private void workWithFolder(String dirPath){
         File folder;
 
-        if(p == null) {
+        if(dirPath == null) {
             folder = currentFolder;
 
             pathVarToMoveFolder = currentFolderPathToMove;
             pathVarToMoveFolder = pathVarToMoveFolder + "/" + folder.getName();
         }
         else {
-            folder = new File(p);
+            folder = new File(dirPath);
         }
 
-        File createFolder = new File(pathVarToMoveFolder);
-        if(!createFolder.exists()) {
-            createFolder.mkdirs();
+        File targetFolder = new File(pathVarToMoveFolder);
+        if(!targetFolder.exists()) {
+            targetFolder.mkdirs();
         }
 
         List<File> files = Arrays.asList(folder.listFiles());
@@ -925,9 +924,9 @@ public class HomePresenter implements HomeContract.Presenter {
                 // goes to "/x/Rock/Live/2019" and back.
                 pathVarToMoveFolder = pathVarToMoveFolder + "/" + file.getName();
 
-                File fileName = new File(pathVarToMoveFolder);
-                if (!fileName.exists()) {
-                    fileName.mkdirs();
+                File subFolder = new File(pathVarToMoveFolder);
+                if (!subFolder.exists()) {
+                    subFolder.mkdirs();
                 }
 
                 workWithFolder(file.getAbsolutePath());

@@ -28,9 +28,9 @@ public interface HomePresenterInterfaceLegacy extends BasePresenter {
 
     void deletedConvertedFile(boolean deleted);
 
-    void enterFolder(String title, boolean backAction);
+    void enterFolder(String title, boolean isFolder);
 
-    void backFolder(final String title, boolean isFinishRename);
+    void backFolder(final String title, boolean isFolder);
 
     void result(int requestCode, int resultCode, Intent data);
 
@@ -98,15 +98,15 @@ public interface HomePresenterInterfaceLegacy extends BasePresenter {
 
     void onDeleteFolder(String name);
 
-    void onFinishedSelectFolder(boolean isCreateNewFolder);
+    void onFinishedSelectFolder(boolean isFolder);
 
     /**
      * The two booleans are passed through as given; their meaning is fixed by the caller and the
      * implementation, not by this interface.
      */
-    void onClickedMoveToFolder(String path, boolean isFileExistsInAllFolder, boolean setOverwrite);
+    void onClickedMoveToFolder(String path, boolean isBackClicked, boolean isFolder);
 
-    void onClickedCopyToFolder(String path, boolean isFileExistParentFolder, boolean setOverwrite);
+    void onClickedCopyToFolder(String path, boolean isBackClicked, boolean isFolder);
 
     /**
      * folder callback

@@ -17,17 +17,17 @@ import java.util.List;
 public interface HomeViewInterfaceLegacy {
     void setCurrentFile(File outputFile);
 
-    void showDialog(String message);
+    void showDialog(String outputFormat);
 
     /**
      * The flag picks between deleting a file and deleting a folder. The same convention applies to
      * showRename.
      */
-    void showDelete(String filename, boolean isFile);
+    void showDelete(String filename, boolean isFolder);
 
     void showPercentage(final int percentage);
 
-    void showRename(String folderName, boolean isFile);
+    void showRename(String folderName, boolean isFolder);
 
     void showSettingActivity();
 
@@ -59,11 +59,11 @@ public interface HomeViewInterfaceLegacy {
 
     void showPlayStoreForApp(String packageName);
 
-    void showPreviewConvertedFile(Uri outputFile, String outputFilename, File inputFile);
+    void showPreviewConvertedFile(Uri uri, String mimeType, File file);
 
     void showConversionLimit();
 
-    void showFileExistsOnPathDialog(String filename, String outputFormat);
+    void showFileExistsOnPathDialog(String filename, String folderName);
 
     void enableAddFileFinishButton(boolean isEnabled);
 
@@ -79,7 +79,7 @@ public interface HomeViewInterfaceLegacy {
 
     void showFreeTrialPanel(PremiumPanelReason reason);
 
-    void enterFolder(String folderName, boolean isBack);
+    void enterFolder(String folderName, boolean isFolder);
 
     void showFileSelectionList();
 
@@ -93,13 +93,13 @@ public interface HomeViewInterfaceLegacy {
      */
     boolean getGrantedWriteExternalPermission();
 
-    void dismissConversionPanelDialog(String actionName);
+    void dismissConversionPanelDialog(String errorMsg);
 
     void clickConvertedFile(final File file);
 
     void clickFolder(final File file);
 
-    void backFolder(String folderName, boolean isBackToBottom);
+    void backFolder(String folderName, boolean isFolder);
 
     void finishSelectedFolder();
 
@@ -123,7 +123,7 @@ public interface HomeViewInterfaceLegacy {
 
     void setConversionDialogInputFormat(String inputFormat);
 
-    void setConversionDialogStatus(String outputFilename);
+    void setConversionDialogStatus(String status);
 
     void setConversionDialogFile(final File file);
 
@@ -151,14 +151,14 @@ public interface HomeViewInterfaceLegacy {
 
     void showNameIsTakenFolder(String name);
 
-    void showConversionChoices(int titleId, int sheetId);
+    void showConversionChoices(int sheetId, int titleId);
 
-    void populateFolder(String renameFolder, final List<File> files);
+    void populateFolder(String folderPath, final List<File> files);
 
     /**
      * Overloaded with the no-argument showSelectFolder. Implementations must handle both forms.
      */
-    void showSelectFolder(File currentOutputFile, boolean isInitialize);
+    void showSelectFolder(File currentOutputFile, boolean isFolder);
 
     void openFolderSingleActivity(String selectFolder);
 
@@ -172,7 +172,7 @@ public interface HomeViewInterfaceLegacy {
 
     void showFolderMenu();
 
-    void showCompletedConvertedFileMenu(int hasFolder);
+    void showCompletedConvertedFileMenu(int menuType);
 
     void showSomethingWentWrong();
 

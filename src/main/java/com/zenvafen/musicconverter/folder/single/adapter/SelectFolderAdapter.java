@@ -23,18 +23,18 @@ import java.util.List;
 public class SelectFolderAdapter extends RecyclerView.Adapter<SelectFolderAdapter.SelectFolderViewHolder> {
 
     public interface SelectFolderAdapterListener{
-        void enterFolder(String folderName, boolean isForInputFile);
+        void enterFolder(String folderName, boolean isFolder);
     }
 
     private Context context;
     private List<File> folders;
     private SelectFolderAdapterListener listener;
-    private boolean isForInputFile;
+    private boolean isFolder;
 
-    public SelectFolderAdapter(Context context, SelectFolderAdapterListener listener, boolean isForInputFile){
+    public SelectFolderAdapter(Context context, SelectFolderAdapterListener listener, boolean isFolder){
         this.context = context;
         this.listener = listener;
-        this.isForInputFile = isForInputFile;
+        this.isFolder = isFolder;
         this.folders = new ArrayList<>();
     }
 
@@ -86,7 +86,7 @@ public class SelectFolderAdapter extends RecyclerView.Adapter<SelectFolderAdapte
             String fileNumber = fileCount == 1 ? context.getString(R.string.file, fileCount) : context.getString(R.string.files, fileCount);
             fileCountTextView.setText(fileNumber);
             // The listener receives the folder's name when the row is tapped.
-            itemView.setOnClickListener(v -> listener.enterFolder(this.folder.getName(), isForInputFile));
+            itemView.setOnClickListener(v -> listener.enterFolder(this.folder.getName(), isFolder));
         }
     }
 

@@ -145,7 +145,7 @@ public class FolderSingleActivity
    * presenter call. Copy is checked first, so it wins if both are set. Both are cleared only in
    * onFinishedSelectFolder.
    */
-  private boolean isCopingOnFolderAction;
+  private boolean isCopyingOnFolderAction;
   private boolean isMovingOnFolderAction;
   /**
    * True when rename or delete starts from the item menu in showFolderMenu, false from the
@@ -236,11 +236,11 @@ public class FolderSingleActivity
             break;
           case R.id.menu_copy_to_other_folders:
             isMovingOnFolderAction = false;
-            isCopingOnFolderAction = true;
+            isCopyingOnFolderAction = true;
             presenter.onClickedCopyToFolder("", false, true);
             break;
           case R.id.menu_move_to_other_folders:
-            isCopingOnFolderAction = false;
+            isCopyingOnFolderAction = false;
             isMovingOnFolderAction = true;
             presenter.onClickedMoveToFolder("", false, true);
             break;
@@ -463,7 +463,7 @@ public class FolderSingleActivity
   }
 
   @Override
-  public void showPreviewConvertedFile(Uri uri, String path, File file) {
+  public void showPreviewConvertedFile(Uri uri, String mimeType, File file) {
     // The extension is the text after the last '.', so "song.wma" gives "wma". A name without a
     // dot compares the whole name. The match is case-sensitive, so "SONG.WMA" still goes to the
     // in-app preview. Only lowercase "wma" is handed to an external app.
@@ -481,8 +481,7 @@ public class FolderSingleActivity
       }
     } else {
       Intent intent = new Intent(Intent.ACTION_VIEW);
-      // The path argument is passed here as the MIME type of the view intent.
-      intent.setDataAndType(uri, path);
+      intent.setDataAndType(uri, mimeType);
       try {
         Intent chooserIntent = Intent.createChooser(intent, getString(R.string.open_with));
         // The read grant goes on the inner intent before the chooser wrapping it is started.
@@ -490,10 +489,10 @@ public class FolderSingleActivity
         startActivity(chooserIntent);
       } catch (ActivityNotFoundException e) {
         e.printStackTrace();
-        // If no app can open the file, a store search is opened, with the path appended to the
-        // query.
+        // If no app can open the file, a store search is opened, with the MIME type appended to
+        // the query.
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW).setData(
-            Uri.parse("market://search?q=" + path)), getString(R.string.open_with)));
+            Uri.parse("market://search?q=" + mimeType)), getString(R.string.open_with)));
       }
     }
   }
@@ -560,17 +559,17 @@ public class FolderSingleActivity
       }
     });
 
-    customDialog.setInputValueListener((button, inputValue1) -> {
+    customDialog.setInputValueListener((button, newName) -> {
       ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(
           InputMethodManager.SHOW_IMPLICIT, 0);
       switch (button) {
         case POSITIVE:
           switch (requestCode) {
             case DIALOG_RENAME_FOLDER_REQUEST:
-              onFinishedRenameFolder(inputValue1);
+              onFinishedRenameFolder(newName);
               break;
             case DIALOG_RENAME_FILE_REQUEST:
-              presenter.onRenamed(inputValue1);
+              presenter.onRenamed(newName);
               break;
           }
           break;
@@ -604,7 +603,7 @@ public class FolderSingleActivity
   }
 
   @Override
-  public void showSelectFolderForCopy(File sourceFile, boolean isOnlyCreatedFolderOnSelectFolderDialogShow){
+  public void showSelectFolderForCopy(File sourceFile, boolean isFolder){
     // If the select-folder dialog already exists, only its content is refreshed through the
     // presenter, instead of creating a new one. The tag is shared with populateFolder and
     // enableSelectFolderFinishButton.
@@ -612,23 +611,23 @@ public class FolderSingleActivity
         (SelectFolderDialog) FragmentHelper.getFragment(this,
             "SelectFolderDialog");
     if (selectFolderDialog == null) {
-      selectFolderDialog = SelectFolderDialog.newInstance(isOnlyCreatedFolderOnSelectFolderDialogShow, true, isMovingOnFolderAction);
+      selectFolderDialog = SelectFolderDialog.newInstance(isFolder, true, isMovingOnFolderAction);
       selectFolderDialog.show(getSupportFragmentManager(), "SelectFolderDialog");
     }else{
-      presenter.onPopulatedFolder(isOnlyCreatedFolderOnSelectFolderDialogShow);
+      presenter.onPopulatedFolder(isFolder);
     }
   }
 
   @Override
   public void showConvertedFileExistsInAllFolder(String fileName){
-    String string = getString(R.string.exists_in_all_folder, fileName);
+    String message = getString(R.string.exists_in_all_folder, fileName);
     // Html.fromHtml(String) is deprecated from Android N, so the flags overload is used there. The
     // legacy call is kept for older versions.
     Spanned textHtml =
         android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-            ? Html.fromHtml(string,
+            ? Html.fromHtml(message,
             Html.FROM_HTML_MODE_LEGACY)
-            : Html.fromHtml(string);
+            : Html.fromHtml(message);
     DialogsUtils.INSTANCE.createDialog(this)
         .message(null, textHtml, null)
         .positiveButton(R.string.close, null, null)
@@ -757,8 +756,7 @@ public class FolderSingleActivity
   @Override public void showFileExistsOnPathDialog(String fileName, String folderName) {
     Spanned spanned = Html.fromHtml(
         getResources().getString(R.string.file_already_exists_on_folder, fileName, folderName));
-    CharSequence text = spanned.toString();
-    initCustomDialog(adsDelegate.getDialogs()).message(text.toString())
+    initCustomDialog(adsDelegate.getDialogs()).message(spanned.toString())
         .positive(R.string.close)
         .build(this).show(getSupportFragmentManager());
   }
@@ -798,7 +796,7 @@ public class FolderSingleActivity
           // The move flag is set first, so the dialog is titled for a move and later folder-dialog
           // navigation goes to the move calls.
           case R.id.menu_move_to_folder:
-            isCopingOnFolderAction = false;
+            isCopyingOnFolderAction = false;
             isMovingOnFolderAction = true;
             presenter.onClickedMoveToFolder("", false, false);
             break;
@@ -831,7 +829,7 @@ public class FolderSingleActivity
   @Override
   public void copyFileOnFolder() {
     isMovingOnFolderAction = false;
-    isCopingOnFolderAction = true;
+    isCopyingOnFolderAction = true;
     presenter.onClickedCopyToFolder("", false, false);
   }
 
@@ -870,11 +868,11 @@ public class FolderSingleActivity
                 break;
               case R.id.menu_copy_to_other_folders:
                 isMovingOnFolderAction = false;
-                isCopingOnFolderAction = true;
+                isCopyingOnFolderAction = true;
                 presenter.onClickedCopyToFolder("", false, true);
                 break;
               case R.id.menu_move_to_other_folders:
-                isCopingOnFolderAction = false;
+                isCopyingOnFolderAction = false;
                 isMovingOnFolderAction = true;
                 presenter.onClickedMoveToFolder("", false, true);
                 break;
@@ -951,11 +949,11 @@ public class FolderSingleActivity
   /**
    * Replaces the field, so later status, percentage and file updates go to this new dialog.
    */
-  @Override public void showDialog(String path) {
+  @Override public void showDialog(String outputFormat) {
     dialogFragment = AlertDialogApps.newInstance(getActivity(),
         this,
         this,
-        path);
+        outputFormat);
     dialogFragment.show(getSupportFragmentManager(), "dialog");
   }
 
@@ -1150,34 +1148,34 @@ public class FolderSingleActivity
   }
 
   @Override
-  public void onBackFolder(String parentFolder, boolean isOnlyCreatedFolderOnSelectFolderDialogShow) {
-    if (isCopingOnFolderAction) {
-      presenter.onClickedCopyToFolder(parentFolder, true, isOnlyCreatedFolderOnSelectFolderDialogShow);
+  public void onBackFolder(String parentFolder, boolean isFolder) {
+    if (isCopyingOnFolderAction) {
+      presenter.onClickedCopyToFolder(parentFolder, true, isFolder);
     } else if (isMovingOnFolderAction) {
-      presenter.onClickedMoveToFolder(parentFolder, true, isOnlyCreatedFolderOnSelectFolderDialogShow);
+      presenter.onClickedMoveToFolder(parentFolder, true, isFolder);
     }
   }
 
   @Override
-  public void onPopulatedFolders(boolean isCopingFolder) {
-    presenter.onPopulatedFolder(isCopingFolder);
+  public void onPopulatedFolders(boolean isFolder) {
+    presenter.onPopulatedFolder(isFolder);
   }
 
   @Override
-  public void onFinishedSelectFolder(boolean isOnlyCreatedFolderOnSelectFolderDialogShow) {
+  public void onFinishedSelectFolder(boolean isFolder) {
     // Both flags are cleared before the presenter runs, so no later dialog callback is routed as a
     // copy or a move.
-    isCopingOnFolderAction = false;
+    isCopyingOnFolderAction = false;
     isMovingOnFolderAction = false;
-    presenter.onFinishedSelectFolder(isOnlyCreatedFolderOnSelectFolderDialogShow);
+    presenter.onFinishedSelectFolder(isFolder);
   }
 
   @Override
-  public void enterFolder(String newParentFolder, boolean isOnlyCreatedFolderOnSelectFolderDialogShow) {
-    if (isCopingOnFolderAction) {
-      presenter.onClickedCopyToFolder(newParentFolder, false, isOnlyCreatedFolderOnSelectFolderDialogShow);
+  public void enterFolder(String newParentFolder, boolean isFolder) {
+    if (isCopyingOnFolderAction) {
+      presenter.onClickedCopyToFolder(newParentFolder, false, isFolder);
     } else if (isMovingOnFolderAction) {
-      presenter.onClickedMoveToFolder(newParentFolder, false, isOnlyCreatedFolderOnSelectFolderDialogShow);
+      presenter.onClickedMoveToFolder(newParentFolder, false, isFolder);
     }
   }
 

@@ -40,17 +40,17 @@ public class SelectFolderDialog extends DialogFragment {
     SelectFolderAdapter selectFolderAdapter;
 
     public interface SelectFolderDialogListener {
-        void onBackFolder(String backedFolderName, boolean isForInputFile);
-        void onPopulatedFolders(boolean isForInputFile);
-        void onFinishedSelectFolder(boolean isForInputFile);
+        void onBackFolder(String backedFolderName, boolean isFolder);
+        void onPopulatedFolders(boolean isFolder);
+        void onFinishedSelectFolder(boolean isFolder);
     }
 
     /**
      * Flags go into the arguments, so each instance keeps its own, also when it is restored.
      */
-    public static SelectFolderDialog newInstance(boolean isForInputFile, boolean buttonEnabled, boolean isMoving) {
+    public static SelectFolderDialog newInstance(boolean isFolder, boolean buttonEnabled, boolean isMoving) {
         Bundle args = new Bundle();
-        args.putBoolean("isAFolder", isForInputFile);
+        args.putBoolean("isAFolder", isFolder);
         args.putBoolean("isButtonEnabled", buttonEnabled);
         args.putBoolean("isMoving", isMoving);
         SelectFolderDialog dialog = new SelectFolderDialog();
@@ -122,16 +122,16 @@ public class SelectFolderDialog extends DialogFragment {
         listener = null;
     }
 
-    public void populateFolders(String folderName, List<File> folders) {
+    public void populateFolders(String folderPath, List<File> folders) {
         // Example: "/sdcard/MP3 Converter/Rock" gives "Rock" and a back name of "MP3 Converter".
-        // Unless the last segment is "MP3 Converter", folderName must contain "/" or the substring
+        // Unless the last segment is "MP3 Converter", folderPath must contain "/" or the substring
         // below throws.
-        String fixedFolderName = folderName.substring(folderName.lastIndexOf("/") + 1);
+        String fixedFolderName = folderPath.substring(folderPath.lastIndexOf("/") + 1);
         // At the root folder, going back leads to the default path
-        String backedFolderName = !fixedFolderName.equals("MP3 Converter") ? folderName.substring(0, folderName.lastIndexOf("/")) : FileUtil.defaultPath;
-        this.backedFolderName = backedFolderName.substring(backedFolderName.lastIndexOf("/") + 1);
+        String backedFolderPath = !fixedFolderName.equals("MP3 Converter") ? folderPath.substring(0, folderPath.lastIndexOf("/")) : FileUtil.defaultPath;
+        this.backedFolderName = backedFolderPath.substring(backedFolderPath.lastIndexOf("/") + 1);
         // Uses the dialog built in onCreateDialog, so call this only after the dialog exists.
-        currentFolderPath = folderName;
+        currentFolderPath = folderPath;
         dialog.title(null, getResources().getString(isMoving ? R.string.folder_current_to_move : R.string.folder_current_to_copy, fixedFolderName));
         selectFolderAdapter.setFolders(folders);
     }

@@ -67,7 +67,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
 
     private boolean showingSelectFormat;
     private boolean isMovingFileAction;
-    private boolean isCopingFileAction;
+    private boolean isCopyingFileAction;
 
     private String selectedInputFormat;
     private String selectedOutputFormat;
@@ -107,20 +107,20 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     }
 
     /**
-     * The fileExtension argument is used as the folder path. The context is stored even when no
+     * The folderPath argument becomes currentFolder. The context is stored even when no
      * view is attached.
      */
-    public void start(Context context, String fileExtension) {
+    public void start(Context context, String folderPath) {
         this.context = context;
         if (isViewAttached()) {
 
-            this.currentFolder = new File(fileExtension);
+            this.currentFolder = new File(folderPath);
 
         }
 
     }
 
-    public void start(String fileExtension, Long oFileId) {
+    public void start(String folderName, Long convertedFileId) {
         isViewAttached();
     }
 
@@ -141,8 +141,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
 
     private List<Object> getConvertedFileList() {
         List<Long> fileIdList = joinConvertedFileToFolderDatabaseManager.getAllConvertedFileIdsOfThisFolder(folder.getId());
-        List<Object> list = convertedFileDatabaseManager.getAllConvertedFile_Test(fileIdList);
-        return list;
+        return convertedFileDatabaseManager.getAllConvertedFile_Test(fileIdList);
     }
 
     public void resume() {
@@ -291,10 +290,10 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
             if (folderInFolderPath != null) return;
 
             getView().removeConvertedItemFromList(currentFolder);
-            String name = currentFolder.getAbsolutePath();
+            String deletedFolderPath = currentFolder.getAbsolutePath();
             currentFolder.delete();
             // move currentFolder up to its parent
-            currentFolder = new File(name.substring(0, name.lastIndexOf("/")));
+            currentFolder = new File(deletedFolderPath.substring(0, deletedFolderPath.lastIndexOf("/")));
 
             // deleted from inside the folder screen: leave it
             if (!fromFolderView) {
@@ -327,27 +326,27 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     }
 
     /**
-     * An empty folderPath opens the picker: it sets the move flag and resets navigation to
-     * defaultPath. Otherwise the picker either descends into folderPath ("/d" plus "X" gives
+     * An empty folderName opens the picker: it sets the move flag and resets navigation to
+     * defaultPath. Otherwise the picker either descends into folderName ("/d" plus "X" gives
      * "/d/X") or goes back by trimming the last segment.
      */
-    public void onClickedMoveToFolder(String folderPath, boolean isBackClicked, boolean isFolder) {
+    public void onClickedMoveToFolder(String folderName, boolean isBackClicked, boolean isFolder) {
 
         if (isViewAttached()) {
-            if (folderPath.equals(""))
+            if (folderName.equals(""))
             {
                 isMovingFileAction = true;
                 currentFolderPathToMove = FileUtil.defaultPath;
             }
             else if (!isBackClicked) {
-                currentFolderPathToMove = currentFolderPathToMove.concat("/").concat(folderPath);
+                currentFolderPathToMove = currentFolderPathToMove.concat("/").concat(folderName);
             } else {
                 currentFolderPathToMove = currentFolderPathToMove.substring(0, currentFolderPathToMove.lastIndexOf("/"));
             }
 
             List<File> availableFolders = getAvailableFolders(currentFolderPathToMove, isFolder);
 
-            if (folderPath.equals("")) {
+            if (folderName.equals("")) {
                 if (!availableFolders.isEmpty()) {
                     getView().showSelectFolderForCopy(currentSelectedFile, isFolder);
                 } else {
@@ -366,26 +365,26 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
      * Same navigation as onClickedMoveToFolder, but it sets the copy flag and clears the move
      * flag.
      */
-    public void onClickedCopyToFolder(String folderPath, boolean isBackClicked, boolean isFolder) {
+    public void onClickedCopyToFolder(String folderName, boolean isBackClicked, boolean isFolder) {
 
         if (isViewAttached()) {
 
-            if (folderPath.equals("")){
-                isCopingFileAction = true;
+            if (folderName.equals("")){
+                isCopyingFileAction = true;
                 // A copy never deletes its source, even after a cancelled move.
                 isMovingFileAction = false;
                 currentFolderPathToMove = FileUtil.defaultPath;
             }
             else if (!isBackClicked)
             {
-                currentFolderPathToMove = currentFolderPathToMove.concat("/").concat(folderPath);
+                currentFolderPathToMove = currentFolderPathToMove.concat("/").concat(folderName);
             }
             else
                 currentFolderPathToMove = currentFolderPathToMove.substring(0, currentFolderPathToMove.lastIndexOf("/"));
 
             List<File> availableFolders = getAvailableFolders(currentFolderPathToMove, isFolder);
 
-            if (folderPath.equals("")) {
+            if (folderName.equals("")) {
                 if (!availableFolders.isEmpty()){
                     getView().showSelectFolderForCopy(currentSelectedFile, isFolder);
                 } else {
@@ -455,7 +454,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
             }
             // Both flags are cleared on every finish, even when the dialog reports a clash, so the
             // next move or copy starts with no leftover flag.
-            isCopingFileAction = false;
+            isCopyingFileAction = false;
             isMovingFileAction = false;
         }
     }
@@ -606,13 +605,13 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
         conversionProcess.startConversion();
     }
 
-    public void onFinishedCreateFolder(String folderPath) {
+    public void onFinishedCreateFolder(String folderName) {
 
-        File file = new File(FileUtil.currentPath + "/" + folderPath);
+        File file = new File(FileUtil.currentPath + "/" + folderName);
         if (file.exists())
         {
             // Only says so: showNameIsTaken's OK would rename the selected file.
-            getView().showFileExistsOnPathDialog(folderPath, file.getParentFile().getName());
+            getView().showFileExistsOnPathDialog(folderName, file.getParentFile().getName());
         }else {
             // mkdirs also creates any missing parent directories.
             file.mkdirs();
@@ -711,8 +710,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
                 Log.d("OnActivityResult", data.toString());
                 // The picker returns its URIs under "SELECTED_DOCS"; only the first is used by
                 // prepareConversionProcess.
-                ArrayList<Uri> mArrayUri = data.getParcelableArrayListExtra("SELECTED_DOCS");
-                prepareConversionProcess(mArrayUri);
+                prepareConversionProcess(data.getParcelableArrayListExtra("SELECTED_DOCS"));
             }
         }
     }
@@ -743,9 +741,7 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
         sourceFilePath = "file".equals(data.getScheme()) ? data.getPath() : data.toString();
 
 
-        File file = new File(sourceFilePath);
-
-        currentSelectedFile = file;
+        currentSelectedFile = new File(sourceFilePath);
 
         // A format already set by prepareConversionProcess is kept. setSelectedInputFormat()
         // clears it so the next call reads it from data.
@@ -829,10 +825,10 @@ public class FolderSinglePresenter extends MvpBasePresenter<FolderSingleView> {
     public void selectOutputFormat(String format) {
 
         selectedOutputFormat = format;
-        File ffmpegFile = new File(sourceFilePath);
+        File sourceFile = new File(sourceFilePath);
         // The default output name drops ".<input format>": "song.mp3" with "mp3" gives "song".
         // replace removes every occurrence, not just the last one.
-        getView().showEnterOutputName(ffmpegFile.getName().replace("." + selectedInputFormat, ""));
+        getView().showEnterOutputName(sourceFile.getName().replace("." + selectedInputFormat, ""));
     }
 
 

@@ -18,7 +18,7 @@ public interface FolderSingleViewLegacy extends MvpView {
      * Implemented by the screen and driven by its Mosby presenter. Every method here touches
      * views, so callers must be on the Android main thread.
      */
-    public void showAddNewFile(String originPath);
+    public void showAddNewFile(String folderName);
     public void showNotEnoughStorage(long fileSize);
     public void showFileSelectionList();
     public void showConversionLimit();
@@ -40,7 +40,7 @@ public interface FolderSingleViewLegacy extends MvpView {
      * Both the content Uri and the backing File are passed. The Uri is what gets handed to a
      * viewer, and the File keeps name and size available.
      */
-    public void showPreviewConvertedFile(Uri path,String mimeType,File file);
+    public void showPreviewConvertedFile(Uri uri,String mimeType,File file);
 
     public void finishActivity();
     void openFolderSingleActivity(String folderPath);
@@ -57,15 +57,15 @@ public interface FolderSingleViewLegacy extends MvpView {
 
     void populateFolder(String parentPath, List<File> currentFolderFiles);
 
-    void showEnterName(int checkedId, String previousName);
+    void showEnterName(int requestCode, String previousName);
 
-    void showDelete(String currentFolderPath, boolean isFolder);
+    void showDelete(String fileName, boolean isFolder);
 
     void showEnterOutputName(String currentFileName);
 
     void showNameIsTaken(String fileName);
 
-    void showConversionChoices(int position, int inputPosition);
+    void showConversionChoices(int sheetId, int titleId);
 
     /**
      * Free space is read through the view because it holds the Android context. It is a long so
@@ -75,13 +75,13 @@ public interface FolderSingleViewLegacy extends MvpView {
 
     void showEditFolder();
 
-    void enableSelectFolderFinishButton(boolean b);
+    void enableSelectFolderFinishButton(boolean enabled);
 
-    void showCompletedConvertedFileMenu(int position);
+    void showCompletedConvertedFileMenu(int menuRes);
 
-    void showSelectFolderForCopy(File lastFolderConverted, boolean isCut);
+    void showSelectFolderForCopy(File sourceFile, boolean isFolder);
 
-    void showConvertedFileExistsInAllFolder(String sourceFolderPath);
+    void showConvertedFileExistsInAllFolder(String fileName);
 
-    void showFileExistsOnPathDialog(String outputPath,String fileTitle);
+    void showFileExistsOnPathDialog(String fileName,String folderName);
 }

@@ -118,8 +118,7 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
     public static PremiumConversionPanel newInstance(Context context, Activity activity) {
         myActivity = activity;
         myContext = context;
-        PremiumConversionPanel premiumConversionPanel = new PremiumConversionPanel();
-        return premiumConversionPanel;
+        return new PremiumConversionPanel();
     }
 
     @Override
@@ -254,15 +253,15 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
             if (skuMonthly != null && skuYearly != null) {
                 premiumButtonLayout.setVisibility(View.VISIBLE);
                 // Prices come in micros
-                final double priceCurrency = 1e-06;
+                final double microsToUnits = 1e-06;
 
                 Currency currency = Currency.getInstance(skuYearly.detailedPrice.currency);
 
                 if (currency != null) {
                     // Example: monthly 4,990,000 micros is 4.99 and becomes 59.88 a year. Yearly
                     // 29,990,000 micros is 29.99. The saving is 1 - 29.99/59.88, about 0.499.
-                    double yearPriceInMonthly = skuMonthly.detailedPrice.amount * priceCurrency * 12.0;
-                    double yearPrice = skuYearly.detailedPrice.amount * priceCurrency;
+                    double yearPriceInMonthly = skuMonthly.detailedPrice.amount * microsToUnits * 12.0;
+                    double yearPrice = skuYearly.detailedPrice.amount * microsToUnits;
                     double save = 1 - (yearPrice / yearPriceInMonthly);
 
                     // Floor rounds the advertised saving down: 0.499 shows as 49.
@@ -381,10 +380,7 @@ public class PremiumConversionPanel extends DialogFragment implements PremiumCon
             inventoryProducts = products;
             updateSubscription();
 
-            Handler mainHandler = new Handler(myContext.getMainLooper());
-
-            Runnable myRunnable = () -> updateCards();
-            mainHandler.post(myRunnable);
+            new Handler(myContext.getMainLooper()).post(() -> updateCards());
         }
     }
 
