@@ -49,8 +49,7 @@ class AnalyticsEvent : Event {
 
         fun log() {
             // The Bundle is not copied, so each log call sends every param added so far.
-            val event = AnalyticsEvent(key, bundle)
-            event.log()
+            AnalyticsEvent(key, bundle).log()
         }
     }
 }

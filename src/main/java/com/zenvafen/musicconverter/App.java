@@ -99,8 +99,7 @@ public class App extends MultiDexApplication implements PremiumOffiwizDI.Provide
      * Relies on AnalyticsTrackers.initialize having run in onCreate.
      */
     synchronized public Tracker getGoogleAnalyticsTracker() {
-        AnalyticsTrackers analyticsTrackers = AnalyticsTrackers.getInstance();
-        return analyticsTrackers.get(AnalyticsTrackers.Target.APP);
+        return AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP);
     }
 
     private void initRandomMoreAppManager(){

@@ -96,8 +96,7 @@ public class LoadingActivity extends AppCompatActivity{
 
     private void injectDependencies(){
         ((App) getApplication()).getApplicationComponent().inject(this);
-        ViewModelProvider vmProvider = new ViewModelProvider(this, vmFactory);
-        this.viewModel = vmProvider.get(LoadingVM.class);
+        this.viewModel = new ViewModelProvider(this, vmFactory).get(LoadingVM.class);
     }
 
     private void startInitialization(){

@@ -72,7 +72,7 @@ class CloudConverter(
             // On any failure this falls back to the local list, which checks only the output
             // format and ignores the input.
             try {
-                val formats = getFormatsCache(
+                val apiFormats = getFormatsCache(
                     hashMapOf(
                         formatFilter("operation") to "convert"
                     )
@@ -80,7 +80,7 @@ class CloudConverter(
                 )
                 // A null response or null data counts as unsupported, because "== true" maps null
                 // to false.
-                formats?.data?.any {
+                apiFormats?.data?.any {
                     it.inputFormat == inputFormat
                             && it.outputFormat == outputFormat
                 } == true

@@ -33,7 +33,7 @@ abstract class ConverterTask(
     /**
      * The handler routes uncaught failures of coroutines launched with these contexts to onError.
      */
-    protected val mainDispacher = Dispatchers.Main + handler
+    protected val mainDispatcher = Dispatchers.Main + handler
     protected val ioDispatcher = Dispatchers.IO + handler
 
     var canceled = false
@@ -44,18 +44,18 @@ abstract class ConverterTask(
         canceled = true
     }
 
-    open fun sendError(ex: Exception) = GlobalScope.launch(mainDispacher) {
+    open fun sendError(ex: Exception) = GlobalScope.launch(mainDispatcher) {
         onError(ex)
     }
 
-    fun sendConversionProgress(percentage: Int, status: Status) = GlobalScope.launch(mainDispacher) {
+    fun sendConversionProgress(percentage: Int, status: Status) = GlobalScope.launch(mainDispatcher) {
         // Checked when the coroutine runs on Main, so a cancel before then still suppresses the
         // callback.
         if (!canceled)
             onConversionProgress(percentage, status)
     }
 
-    fun sendConversionFinish(outputFile: File) = GlobalScope.launch(mainDispacher) {
+    fun sendConversionFinish(outputFile: File) = GlobalScope.launch(mainDispatcher) {
         if (!canceled)
             onConversionFinish(outputFile)
     }

@@ -37,8 +37,7 @@ class DownHelperRetrofit(private val logHttp : Boolean = false) {
     }
 
     suspend fun downloadFile(file: File, url : String): Flow<Download> {
-        val resp = service.getUrl(url)
-        return resp.downloadToFileWithProgress(file)
+        return service.getUrl(url).downloadToFileWithProgress(file)
     }
 
     suspend fun uploadFile(
@@ -73,7 +72,7 @@ class DownHelperRetrofit(private val logHttp : Boolean = false) {
         }
 
         // Retrofit requires a base URL ending in "/"; lenient Gson accepts malformed JSON.
-        val service: IUpDown = Retrofit.Builder()
+        return Retrofit.Builder()
         .addConverterFactory(
             GsonConverterFactory.create(
                 GsonBuilder()
@@ -85,7 +84,6 @@ class DownHelperRetrofit(private val logHttp : Boolean = false) {
         .client(client.build())
         .build()
         .create(IUpDown::class.java)
-        return service
     }
     
 }

@@ -119,7 +119,7 @@ class ZamzarServiceTask(
     internal suspend fun checkConvert(job:JobResponse) = withContext(ioDispatcher) {
         // A null result means no job id or cancellation, and both end in an exception.
         waitConvert(job.id)?.let {
-            if (it.statusFormated == StatusZamzar.ERROR)
+            if (it.statusFormatted == StatusZamzar.ERROR)
                 throw ConverterException("ErrorConversionZamzar:${CONVERT_TASK_NAME} error en respuesta convertir status error  ${canceled}")
             it.firstTargetId?.let { targetId ->
                 downloadFile(targetId)
@@ -137,7 +137,7 @@ class ZamzarServiceTask(
         jobId?.let { idJob ->
             var jobResponse = service.showJob(idJob)
             // Polls until the job reaches a terminal status (FINISHED, ERROR or CANCELED).
-            while (jobResponse.let { it.statusFormated == StatusZamzar.FINISHED || it.statusFormated == StatusZamzar.ERROR || it.statusFormated == StatusZamzar.CANCELED }.not()
+            while (jobResponse.let { it.statusFormatted == StatusZamzar.FINISHED || it.statusFormatted == StatusZamzar.ERROR || it.statusFormatted == StatusZamzar.CANCELED }.not()
             ){
                 // Waits one second between status requests, e.g. about 10 requests for a 10-second
                 // conversion.
@@ -176,10 +176,7 @@ class ZamzarServiceTask(
      * exportar
      */
     internal suspend fun downloadFile(fileId: String) = withContext(Dispatchers.IO){
-        val body = service.getFile(fileId)
-        val flow = body.downloadToFileWithProgress(conversionData.destinationFile)
-
-        flow.collect {
+        service.getFile(fileId).downloadToFileWithProgress(conversionData.destinationFile).collect {
             when(it){
                 is Download.Progress -> {
                     sendConversionProgress(it.percent, Status.DOWNLOADING)

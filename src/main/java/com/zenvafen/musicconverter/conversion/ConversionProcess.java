@@ -164,9 +164,9 @@ public class ConversionProcess {
 
         // Make sure the uploaded name ends with the selected input format: "track" and
         // "track.wav" (input mp3) become "track.mp3" and "track.wav.mp3".
-        String checkExtension = fileName.substring(fileName.lastIndexOf(".") + 1);
-        Timber.d("checkExtension %s", checkExtension);
-        if (!checkExtension.equals(selectedInputFormat) || !fileName.contains(".")) {
+        String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
+        Timber.d("checkExtension %s", extension);
+        if (!extension.equals(selectedInputFormat) || !fileName.contains(".")) {
             fileName += "." + selectedInputFormat;
         }
 
@@ -281,9 +281,9 @@ public class ConversionProcess {
             }
 
             @Override
-            public void onSuccess(String urlFinishedFile) {
+            public void onSuccess(String finishedFilePath) {
                 // From here on, currentFile points at the written output, not at the source.
-                currentFile = new File(urlFinishedFile);
+                currentFile = new File(finishedFilePath);
                 ended = true;
                 view.setCurrentFile(currentFile);
                 view.setConversionDialogStatus(AlertDialogApps.STATUS_FINISHED);

@@ -107,13 +107,13 @@ class PremiumModule {
         premiumHelper: PremiumHelper,
         subscriptionListener: SubscriptionListener,
         @Named("LIMITED_OFFER_DETAILS") limitedOfferDetails: PremiumDetails,
-        @Named("OTHER_PLANS_DETAILS") conversationPanelDetails: PremiumDetails,
+        @Named("OTHER_PLANS_DETAILS") otherPlansDetails: PremiumDetails,
         @Named("LIMIT_REACHED_DETAILS") limitReachedDetails: PremiumDetails
     ) = PanelVMFactory(
         premiumHelper,
         subscriptionListener,
         limitedOfferDetails,
-        conversationPanelDetails,
+        otherPlansDetails,
         limitReachedDetails
     )
 

@@ -58,9 +58,7 @@ public class RandomMoreAppManagerImpl implements RandomMoreAppManager {
         updateAppStates();
 
 
-        List<RandomMoreApp> apps = new ArrayList<>();
-
-        return apps;
+        return new ArrayList<>();
     }
 
     private void updateAppStates() {
@@ -110,21 +108,19 @@ public class RandomMoreAppManagerImpl implements RandomMoreAppManager {
     }
 
     /**
-     * Returns whole days from date to mNow, truncated toward zero. For example, 259,200,000 ms
+     * Returns whole days from date to now, truncated toward zero. For example, 259,200,000 ms
      * gives 3, and a date in the future gives zero or less.
      */
-    private int checkGapDate(Calendar mNow, Calendar date) {
+    private int checkGapDate(Calendar now, Calendar date) {
         Date mDate1 = date.getTime();
-        Date mDate2 = mNow.getTime();
+        Date mDate2 = now.getTime();
 
         long time1 = mDate1.getTime();
         long time2 = mDate2.getTime();
 
         long diff = time2 - time1;
         
-        int days = (int)(diff / (1000L * 60 * 60 * 24));
-
-        return days;
+        return (int)(diff / (1000L * 60 * 60 * 24));
     }
 
     /**

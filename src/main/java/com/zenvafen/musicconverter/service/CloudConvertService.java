@@ -79,7 +79,7 @@ public class CloudConvertService {
     }
 
     public interface PrepareUploadingFileCallback {
-        void onSuccess(String inputFormat, File file);
+        void onSuccess(String fileName, File file);
         void onFailure(String message);
     }
 
@@ -135,8 +135,7 @@ public class CloudConvertService {
                 try {
 
                     if (!AlertDialogApps.cancelButtonPressed) {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        callback.onSuccess(jsonObject);
+                        callback.onSuccess(new JSONObject(new String(responseBody)));
                     } else {
                         callback.onFailure(context.getResources().getString(R.string.conversion_canceled));
                     }
@@ -153,19 +152,19 @@ public class CloudConvertService {
                 // as its text. A null or non-JSON body reaches onFailure with an empty string. The
                 // thrown RuntimeException only routes the parsed case into the shared catch block.
                 JSONObject jObjError = null;
-                String code = null;
+                String errorMessage = null;
                 try {
                     jObjError = new JSONObject(new String(responseBody));
 
-                    code = jObjError.getString("code") + " : " + jObjError.getString("error");
+                    errorMessage = jObjError.getString("code") + " : " + jObjError.getString("error");
 
                     throw new RuntimeException();
                 } catch (Exception e) {
                     Log.d("Error", e.toString());
                     error.printStackTrace();
                     if (jObjError != null){
-                        if (code != null) {
-                            callback.onFailure(code);
+                        if (errorMessage != null) {
+                            callback.onFailure(errorMessage);
                         } else {
                             callback.onFailure(jObjError.toString());
                         }
@@ -181,11 +180,11 @@ public class CloudConvertService {
      * Asks the endpoint at urlUploadFile for an upload URL, then uploads uploadingFile under the
      * name targetFile.
      */
-    public void createUploadProcess(String inputFormat, final File uploadingFile, String urlUploadFile,
+    public void createUploadProcess(String outputFormat, final File uploadingFile, String urlUploadFile,
                                     final String targetFile, final UploadFileCallback callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("input", "upload");
-        requestParams.add("outputformat", inputFormat);
+        requestParams.add("outputformat", outputFormat);
 
         AsyncHttpClient client = new AsyncHttpClient();
         // The request may take 600000 ms, ten minutes, before it times out.
@@ -221,19 +220,19 @@ public class CloudConvertService {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 JSONObject jObjError = null;
-                String code = null;
+                String errorMessage = null;
                 try {
                     jObjError = new JSONObject(new String(responseBody));
 
-                    code = jObjError.getString("code") + " : " + jObjError.getString("error");
+                    errorMessage = jObjError.getString("code") + " : " + jObjError.getString("error");
 
                     throw new RuntimeException();
                 } catch (Exception e) {
                     Log.d("Error", e.toString());
                     error.printStackTrace();
                     if (jObjError != null){
-                        if (code != null) {
-                            callback.onFailure(code);
+                        if (errorMessage != null) {
+                            callback.onFailure(errorMessage);
                         } else {
                             callback.onFailure(jObjError.toString());
                         }
@@ -260,8 +259,7 @@ public class CloudConvertService {
 
                 try {
                     if (!AlertDialogApps.cancelButtonPressed) {
-                        JSONObject jsonObject = new JSONObject(new String(responseBody));
-                        callback.onUpdateProgress(jsonObject);
+                        callback.onUpdateProgress(new JSONObject(new String(responseBody)));
                     } else {
                         callback.onFailure(context.getResources().getString(R.string.conversion_canceled));
                     }
@@ -274,19 +272,19 @@ public class CloudConvertService {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 JSONObject jObjError = null;
-                String code = null;
+                String errorMessage = null;
                 try {
                     jObjError = new JSONObject(new String(responseBody));
 
-                    code = jObjError.getString("code") + " : " + jObjError.getString("error");
+                    errorMessage = jObjError.getString("code") + " : " + jObjError.getString("error");
 
                     throw new RuntimeException();
                 } catch (Exception e) {
                     Log.d("Error", e.toString());
                     error.printStackTrace();
                     if (jObjError != null){
-                        if (code != null) {
-                            callback.onFailure(code);
+                        if (errorMessage != null) {
+                            callback.onFailure(errorMessage);
                         } else {
                             callback.onFailure(jObjError.toString());
                         }
@@ -342,19 +340,19 @@ public class CloudConvertService {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                     JSONObject jObjError = null;
-                    String code = null;
+                    String errorMessage = null;
                     try {
                         jObjError = new JSONObject(new String(responseBody));
 
-                        code = jObjError.getString("code") + " : " + jObjError.getString("error");
+                        errorMessage = jObjError.getString("code") + " : " + jObjError.getString("error");
 
                         throw new RuntimeException();
                     } catch (Exception e) {
                         Log.d("Error", e.toString());
                         throwable.printStackTrace();
                         if (jObjError != null){
-                            if (code != null) {
-                                callback.onFailure(code);
+                            if (errorMessage != null) {
+                                callback.onFailure(errorMessage);
                             } else {
                                 callback.onFailure(jObjError.toString());
                             }
@@ -411,10 +409,10 @@ public class CloudConvertService {
     }
 
     /**
-     * Copies inputStream on a background thread into the app cache as Cache/outputFile, then
+     * Copies inputStream on a background thread into the app cache as Cache/fileName, then
      * reports the copied file. On success the stream is read to the end and closed.
      */
-    public void prepareUploadFile(final InputStream inputStream, final String outputFile,
+    public void prepareUploadFile(final InputStream inputStream, final String fileName,
                                final PrepareUploadingFileCallback callback) {
 
         AsyncTask<Void, Void, Boolean> copyInputStreamToCacheTask = new AsyncTask<Void, Void, Boolean>() {
@@ -433,7 +431,7 @@ public class CloudConvertService {
                         cacheFolder.mkdirs();
                     }
                     // An existing file with the same name is truncated and overwritten.
-                    file = new File(cacheFolder + File.separator + outputFile);
+                    file = new File(cacheFolder + File.separator + fileName);
                 } else {
                     callback.onFailure(context.getResources().getString(R.string.conversion_canceled));
                 }
@@ -469,7 +467,7 @@ public class CloudConvertService {
             protected void onPostExecute(Boolean success) {
                 super.onPostExecute(success);
                 if (success) {
-                    callback.onSuccess(outputFile, file);
+                    callback.onSuccess(fileName, file);
                 } else {
                     // Every copy failure is shown as lack of space, whatever its cause.
                     callback.onFailure(context.getResources().getString(R.string.no_space_on_device));

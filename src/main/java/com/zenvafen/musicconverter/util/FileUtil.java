@@ -29,7 +29,7 @@ public class FileUtil {
 
     public interface CopyFileCallback {
         void onFailure(String message);
-        void onSuccess(String urlFinishedFile);
+        void onSuccess(String finishedFilePath);
     }
 
     private static final String PREFS = "file_util";

@@ -66,8 +66,8 @@ public class PrefUtil implements AppConfigManager {
     }
 
     @Override
-    public void setAppConfig(String string) {
-        setAppConfig(new Gson().fromJson(string, AppConfig.class));
+    public void setAppConfig(String json) {
+        setAppConfig(new Gson().fromJson(json, AppConfig.class));
     }
 
     @Override
@@ -123,9 +123,8 @@ public class PrefUtil implements AppConfigManager {
      * limit of 3 and 3 stored uses, it is also false.
      */
     public boolean isFreeConversionAvailable(Context context) {
-        int max = conversionLimit;
         int converted = Prefs.with(context).readInt(PrefUtil.CONVERSION_COUNT_KEY);
-        return converted < max;
+        return converted < conversionLimit;
     }
 
     public void reset(Context context) {
@@ -170,9 +169,9 @@ public class PrefUtil implements AppConfigManager {
     public void setLastUseConversion(Context context){
         DateTime currentDt = new DateTime();
         DateTimeFormatter formatter = DateTimeFormat.forPattern("MM/dd/yyyy HH:mm:ss");
-        String formatedDateTime = currentDt.toString(formatter);
+        String formattedDateTime = currentDt.toString(formatter);
 
-        Log.d(PrefUtil.class.getSimpleName(), "update conversion: "+formatedDateTime);
+        Log.d(PrefUtil.class.getSimpleName(), "update conversion: "+formattedDateTime);
         Prefs.with(context).writeLong(LAST_USE_CONVERSION_KEY, currentDt.getMillis());
     }
 

@@ -138,9 +138,9 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
                         Throwable::printStackTrace);
         // The views are bound in onCreateView, so this must stay after it. Both the swap button
         // and the second-language row follow the same flag.
-        boolean extra = getArguments().getBoolean(SHOW_SECOND_LANGUAGE);
-        swapImageView.setVisibility(extra ? View.VISIBLE : View.GONE);
-        selectSecondLanguageLayout.setVisibility(extra ? View.VISIBLE : View.GONE);
+        boolean showSecondLanguage = getArguments().getBoolean(SHOW_SECOND_LANGUAGE);
+        swapImageView.setVisibility(showSecondLanguage ? View.VISIBLE : View.GONE);
+        selectSecondLanguageLayout.setVisibility(showSecondLanguage ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -381,9 +381,9 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
     }
 
     private void playFadeOutAnimation(Runnable r) {
-        Animation animationSwapFromLanguage = AnimationUtils.loadAnimation(
+        Animation animationSwapToLanguage = AnimationUtils.loadAnimation(
                 getActivity(), R.anim.fade_out_move_left);
-        animationSwapFromLanguage.setAnimationListener(new Animation.AnimationListener() {
+        animationSwapToLanguage.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {}
 
@@ -395,12 +395,12 @@ public class LanguageSelectionFragment extends MvpFragment<LanguageSelectionView
             @Override
             public void onAnimationRepeat(Animation animation) {}
         });
-        Animation animationSwapToLanguage = AnimationUtils.loadAnimation(
+        Animation animationSwapFromLanguage = AnimationUtils.loadAnimation(
                 getActivity(), R.anim.fade_out_move_right);
         // The completion callback is attached to the animation started on toLanguageLayout, so the
         // swap waits for that view's fade-out.
-        fromLanguageLayout.startAnimation(animationSwapToLanguage);
-        toLanguageLayout.startAnimation(animationSwapFromLanguage);
+        fromLanguageLayout.startAnimation(animationSwapFromLanguage);
+        toLanguageLayout.startAnimation(animationSwapToLanguage);
     }
 
     private void playRotateSwapAnimation() {

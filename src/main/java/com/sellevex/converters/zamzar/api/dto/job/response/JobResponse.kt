@@ -12,7 +12,7 @@ data class JobResponse(
     @SerializedName("target_files")
     val targetFiles: List<FileResponse>? = null
 ) {
-    val statusFormated: StatusZamzar get() = StatusZamzar.from(status)
+    val statusFormatted: StatusZamzar get() = StatusZamzar.from(status)
     val firstTargetId: String? get() = targetFiles?.firstOrNull()?.id
 }
 
