@@ -587,9 +587,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void onPopulateFolders(boolean isMain) {
+    public void onPopulateFolders(boolean isFolder) {
 
-        List<File> files = getAvailableFolders(currentFolderPathToMove, isMain);
+        List<File> files = getAvailableFolders(currentFolderPathToMove, isFolder);
 
         // currentFolderPathToMove must be an existing directory, because listFiles() is used
         // directly. The finish button is disabled when the target already holds currentFile.
@@ -611,7 +611,7 @@ public class HomePresenter implements HomeContract.Presenter {
         homeView.showSelectFolder();
     }
 
-    private List<File> getAvailableFolders(String currentFolderPathToMove, boolean isMain){
+    private List<File> getAvailableFolders(String currentFolderPathToMove, boolean isFolder){
         // The raw cast lets the Object list be used as files; it relies on showAllDocuments
         // returning only File entries for this call.
         List<File> folders = (List<File>) (List) fileUtil.showAllDocuments(false, true, currentFolderPathToMove);
@@ -619,9 +619,9 @@ public class HomePresenter implements HomeContract.Presenter {
         List<File> returningFolders = new ArrayList<>();
 
         for(File folder : folders){
-            // When a folder is being moved (isMain), dotted entries and the folder itself are left
+            // When a folder is being moved (isFolder), dotted entries and the folder itself are left
             // out, so a folder cannot be chosen as its own destination.
-            if(isMain && (folder.getName().contains(".") || folder.equals(currentFolder))){
+            if(isFolder && (folder.getName().contains(".") || folder.equals(currentFolder))){
                 continue;
             }
             returningFolders.add(folder);
@@ -753,13 +753,13 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void enterFolder(String path, boolean isMain) {
-        homeView.enterFolder(path, isMain);
+    public void enterFolder(String path, boolean isFolder) {
+        homeView.enterFolder(path, isFolder);
     }
 
     @Override
-    public void backFolder(String path, boolean isMain) {
-        homeView.backFolder(path, isMain);
+    public void backFolder(String path, boolean isFolder) {
+        homeView.backFolder(path, isFolder);
     }
 
     @Override
@@ -768,9 +768,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void onPopulatedFolders(boolean isMain) {
+    public void onPopulatedFolders(boolean isFolder) {
 
-        List<File> files = getAvailableFolders(currentFolderPathToMove, isMain);
+        List<File> files = getAvailableFolders(currentFolderPathToMove, isFolder);
 
         List<File> entries = Arrays.asList(new File(currentFolderPathToMove).listFiles());
 
@@ -780,7 +780,7 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void onClickedCopyToFolder(String name, boolean isBackClicked, boolean isMain) {
+    public void onClickedCopyToFolder(String name, boolean isBackClicked, boolean isFolder) {
 
         // An empty name resets the target to the default path. When isBackClicked is false, the target
         // goes down into name; when it is true, it goes up one level. For example, "/x/Music" plus
@@ -797,25 +797,25 @@ public class HomePresenter implements HomeContract.Presenter {
             currentFolderPathToMove = currentFolderPathToMove.substring(0, currentFolderPathToMove.lastIndexOf("/"));
         }
 
-        List<File> movableFolders = getAvailableFolders(currentFolderPathToMove, isMain);
+        List<File> movableFolders = getAvailableFolders(currentFolderPathToMove, isFolder);
 
         if(name.equals("")){
             if(!movableFolders.isEmpty()) {
-                homeView.showSelectFolder(currentFile, isMain);
+                homeView.showSelectFolder(currentFile, isFolder);
             }
             else {
                 // For the top level with no possible target, the view is told that the item
                 // already exists in all folders.
-                homeView.showConvertedFileExistsInAllFolder(isMain ? currentFolder.getName() : currentFile.getName());
+                homeView.showConvertedFileExistsInAllFolder(isFolder ? currentFolder.getName() : currentFile.getName());
             }
         }
         else {
-            homeView.showSelectFolder(currentFile, isMain);
+            homeView.showSelectFolder(currentFile, isFolder);
         }
     }
 
     @Override
-    public void onClickedMoveToFolder(String name, boolean isBackClicked, boolean isMain) {
+    public void onClickedMoveToFolder(String name, boolean isBackClicked, boolean isFolder) {
 
         if(name.equals("")){
             // The move flag is set only when a move starts with an empty name, and
@@ -830,24 +830,24 @@ public class HomePresenter implements HomeContract.Presenter {
             currentFolderPathToMove = currentFolderPathToMove.substring(0, currentFolderPathToMove.lastIndexOf("/"));
         }
 
-        List<File> movableFolders = getAvailableFolders(currentFolderPathToMove, isMain);
+        List<File> movableFolders = getAvailableFolders(currentFolderPathToMove, isFolder);
 
         if(name.equals("")){
             if(!movableFolders.isEmpty()) {
-                homeView.showSelectFolder(currentFile, isMain);
+                homeView.showSelectFolder(currentFile, isFolder);
             }
             else {
-                homeView.showConvertedFileExistsInAllFolder(isMain ? currentFolder.getName() : currentFile.getName());
+                homeView.showConvertedFileExistsInAllFolder(isFolder ? currentFolder.getName() : currentFile.getName());
             }
         }
         else {
-            homeView.showSelectFolder(currentFile, isMain);
+            homeView.showSelectFolder(currentFile, isFolder);
         }
 
     }
 
     @Override
-    public void onFinishedSelectFolder(boolean isMain) {
+    public void onFinishedSelectFolder(boolean isFolder) {
         homeView.finishSelectedFolder();
 
         // File.equals compares paths, so this detects an entry with the same path in the target
@@ -859,7 +859,7 @@ public class HomePresenter implements HomeContract.Presenter {
         }
         else {
 
-            if (!isMain) {
+            if (!isFolder) {
                 workWithFile();
                 Toast.makeText(context, isMovingFileAction ? R.string.file_moved : R.string.file_copied, Toast.LENGTH_LONG).show();
             } else {
