@@ -432,7 +432,7 @@ public class HomeFilesTest {
 
     @Test
     public void cancelledCopyLeavesAllAndMovingStillWorksAfterTheScreenIsRecreated() throws IOException {
-        write(new File(dir, "song.mp3"), 0);
+        write(new File(dir, "song.mp3"), 5);
         new File(dir, "Rock").mkdirs();
         startHome();
         pick("song.mp3", R.id.menu_copy_to_folder);
@@ -445,7 +445,7 @@ public class HomeFilesTest {
         controller.recreate(); // e.g. the screen is turned
         home = controller.get();
         idle();
-        assertEquals(List.of("song.mp3", "Rock"), rows());
+        assertEquals(List.of("Rock", "song.mp3"), rows());
         pick("song.mp3", R.id.menu_move_to_folder);
         dialog = selectFolderDialog();
         assertTitle("Move to: MP3 Converter", dialog);
